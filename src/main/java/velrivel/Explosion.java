@@ -1,0 +1,215 @@
+package velrivel;
+
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+
+public final class Explosion
+{
+	private GameScreen level;
+	boolean busy; //is Exploding or not
+	int type; //Type of the Char
+	private int gridX, gridY;
+	private int offsetX;
+	private int offsetY;
+	int x, y; //pixel position of the grid cell
+	double piApprox = 3.142857;
+    double radians;
+	int angle,clipW,clipH;
+	float radius;
+	private int stage,tick, phase;
+	int mode; //selects the death animation drawn by paintStage
+	boolean finished;
+	int drawX, drawY;
+	int cellW,cellH;
+	
+	boolean dying = false;
+	
+	public Explosion(GameScreen level, int type, int gridY, int gridX)
+	{
+		this.level = level;
+		this.gridX = gridX;
+		this.gridY = gridY;
+		tick = 0; //Reset the tick
+		this.type = type;
+		busy = false;
+		offsetX = 0;
+		offsetY = level.topOffset;
+		x = this.gridX * level.cellWidth + offsetX;
+		y = this.gridY * level.cellHeight + offsetY;
+		angle = 0;
+		radius = (level.cellWidth/3);
+		stage  = 0;
+		cellH = (level.cellHeight/3);
+		cellW = (level.cellWidth/3);
+	}
+
+	final void paint(Graphics g)
+	{
+		switch (type)
+		{
+		case 7:
+			if (dying)
+			{
+				paintStage(g);
+			}
+			else
+			{
+				drawFrame(g, level.tileSheet.image, level.cellWidth, level.cellHeight, x, y, type, 0);
+			}
+			break;
+		case 9:
+			if (dying)
+			{
+				paintStage(g);
+			}
+			else
+			{
+				drawFrame(g, level.tileSheet.image, level.cellWidth, level.cellHeight, x, y, type, 0);
+			}
+			break;
+			
+		case 11:
+			if (dying)
+			{
+				paintStage(g);
+			}
+			else
+			{
+				drawFrame(g, level.tileSheet.image, level.cellWidth, level.cellHeight, x, y, type, 0);
+			}
+			break;
+		case 13:
+		case 14:
+			drawFrame(g, level.tileSheet.image, level.cellWidth, level.cellHeight, x, y, type, 0);
+			break;
+		default:
+			if (dying)
+			{
+				if(radius<20){
+					radius+=1;
+					 busy = true;
+					 level.controller.busy = true;
+				     angle = 0;
+				     // Draw the eight pieces flying outward
+                    for (int i=0;i<8;i++)
+				     {
+					     radians = (double)(angle*piApprox/180);
+					     drawX = (int) (x + level.cellWidth/2 +  radius* Math.cos( radians ));
+					     drawY = (int) (y + level.cellHeight/2 +  radius* Math.sin( radians ));
+					     
+					     switch (angle)
+					     {
+				            case 0:clipW = 2*cellW ;clipH = cellH;break;
+				            case 45:clipW = 2*cellW ;clipH = 2*cellH;break;
+				            case 90:clipW = cellW; clipH = 2*cellH;break;
+				            case 135:clipW = 0; clipH = 2*cellH;break;
+				            case 180:clipW = 0 ; clipH = cellH;break;
+				            case 225:clipW = 0 ; clipH = 0;break;
+				            case 270:clipW = cellW ; clipH = 2*cellH;break;
+					        case 315:clipW = 2*cellW; clipH = 0;break;
+					        default :clipW=cellW ; clipH=cellH;
+					     }
+					          drawClipped(g, level.tileSheet.image, cellW, cellH, drawX, drawY, type, 0, clipW ,clipH);
+					          angle+=45;
+				       }
+                    drawClipped(g, level.tileSheet.image, cellW, cellH, (x + level.cellWidth/2), (y + level.cellHeight/2), type, 0, cellW ,cellH);
+				}else{
+					finished = true;
+					level.controller.busy = false;
+				}
+			}
+			else
+			{
+				drawFrame(g, level.tileSheet.image, level.cellWidth, level.cellHeight, x, y, type, 0);
+			}
+			break;
+		}
+	}
+	
+	public final void drawClipped(Graphics g,Image img,int clipx,int clipy,int x,int y, int col, int row ,int imgx ,int imgy)
+	{
+		 try
+		 {
+			 g.setClip(x, y, clipx, clipy);
+			 g.drawImage(img, (x - col * level.cellWidth) - imgx, (y - 0 * level.cellHeight) - imgy, Graphics.TOP | Graphics.LEFT);
+			 g.setClip(0, 0, level.hunters.screenWidth, level.hunters.screenHeight);
+		 }
+		 catch (Exception e)
+		 {
+		 }
+	}
+	
+	public final void drawFrame(Graphics g, Image image, int cellWidth, int cellHeight, int x, int y, int column, int row)
+	{
+		try
+		{
+			g.setClip(x, y, cellWidth, cellHeight);
+			g.drawImage(image, x - column * cellWidth, y - cellHeight * 0, Graphics.TOP | Graphics.LEFT);
+			g.setClip(0, 0, level.hunters.screenWidth, level.hunters.screenHeight);
+		}
+		catch (Exception ex)
+		{
+		}
+	}
+
+	final void paintStage(Graphics g)
+	{
+		switch (mode)
+		{
+		case 1:
+			if (phase / 3 < 3)
+			{
+				drawFrame(g, level.blastStrip.image, level.blastStrip.image.getWidth() / 3 , level.blastStrip.image.getHeight(), x - level.blastStrip.image.getWidth() / 3 / 3, y - level.blastStrip.image.getHeight() / 3, phase/3, 0);
+				busy = true;
+
+			}
+			else
+			{
+				finished = true;
+				level.controller.busy = false;
+				level.controller.effectActive = false;
+			}
+			phase++;
+			break;
+		case 2:
+			if (stage < 6)
+			{
+				switch (stage)
+				{
+				case 0:
+				case 1:
+				case 2:
+					g.drawImage(level.flashFrame1.image, x - level.flashFrame1.image.getWidth() / 2,  y - level.flashFrame1.image.getHeight() / 3, Graphics.TOP | Graphics.LEFT);
+					break;
+				case 3:
+				case 4:
+				case 5:
+					g.drawImage(level.flashFrame2.image, x - level.flashFrame2.image.getWidth() / 2, y - level.flashFrame2.image.getHeight() / 3, Graphics.TOP | Graphics.LEFT);
+					busy = true;
+					break;
+				}
+				stage++;
+			}
+			else
+			{
+				finished = true;
+				level.controller.busy = false;
+				level.controller.effectActive = false;
+			}
+			break;
+		case 3:
+			if (tick / 3 < 3)
+			{
+				drawFrame(g, level.blastStrip.image, level.blastStrip.image.getWidth() / 3, level.blastStrip.image.getHeight(), x - level.blastStrip.image.getWidth() / 3 / 3,y - level.blastStrip.image.getHeight() / 3, tick / 3, 0);
+				busy = true;
+			}
+			else
+			{
+				finished = true;
+				level.controller.effectActive = false;
+			}
+			tick++;
+			break;
+		}
+	}
+}

@@ -1,0 +1,1870 @@
+package velrivel;
+
+import java.util.Vector;
+
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+
+public final class GameScreen
+{
+	private static final int STATE_LEVEL_COMPLETE = 10;
+	private static final int STATE_GAME_OVER = 11;
+	private static final int STATE_GAME = 12;
+
+	public static int state;
+	int[] stageOrder =
+	{
+	    0, 6, 7, 8, 9, 10, 1, 2, 3, 4, 5,
+	    16, 17, 18, 19, 20, 11, 12, 13, 14, 15,
+	    21, 22, 23, 24, 25, 16, 17, 18, 19, 20
+	};
+	boolean cellActive;
+	int originX, originY, cellW;
+	private boolean hit;
+	int cellsLeft, cellH, spareG, ticks;
+	int boardQuarter = 0;
+	int levelIndex, spareK, spareL, spareM;
+	MenuImage ballImage, cellImage, wallImage, boardImage, frameImage, bgImage, crackImage;
+	boolean keyHeld;
+	MenuImage gameOverImage;
+	boolean rebound;
+	int restY, spareO, spareP;
+	private int angle;
+	private int hitSide;
+	int world, scoreTarget, cellsCleared, cellTotal, delay, score, spareW, spareX;
+	int gridTop;
+	int ballIndex;
+	double spareD1, spareD2, spareD3, spareD4, spareD5, spareD6;
+	float spareF1, spareF2;
+	private boolean splitRequested;
+	float spareF3;
+	private int curX, curY, curW, curH, ballX, ballY, boardW, boardH;
+	float ballSpeed, ballSpeedY;
+	int launchX, launchY;
+	private int colIndex, rowIndex;
+	int anchorX, anchorY, boardSize;
+	private int grid[][] = new int[12][14];
+	Explosion cells[][] = new Explosion[12][14];
+	Vector balls;
+	private LayoutOne layoutOne;
+	private LayoutTwo layoutTwo;
+	private LayoutThree layoutThree;
+	private LayoutFour layoutFour;
+	Ball mainBall;
+	MonsterHunters hunters;
+	int unusedF, unusedG, unusedH, unusedI, unusedJ, unusedK, unusedL, unusedM, unusedN, unusedO;
+	int command;
+	int unusedQ, unusedR;
+	MenuImage levelBg, levelBar, titleImage, lifeImage, scoreImage,
+			 pauseImage, helpImage, digitImage, arrowImage,
+			 nextImage, prevImage, doneImage, retryImage, exitImage,
+			 soundImage, musicImage, hintImage;
+	boolean resumeFlag, saveFlag;
+	public GameScreen(MonsterHunters monsterhunters)
+	{
+	    hunters = monsterhunters;
+	    layoutOne = new LayoutOne();
+	    layoutTwo = new LayoutTwo();
+	    layoutThree = new LayoutThree();
+	    layoutFour = new LayoutFour();
+	    balls = new Vector();
+	    unusedQ = 0;
+	    unusedR = 0;
+	    levelIndex = 1;
+	}
+
+	private void releaseImages()
+	{
+		levelBg = null;
+		levelBar = null;
+		titleImage = null;
+		frameImage = null;
+		lifeImage = null;
+		scoreImage = null;
+		pauseImage = null;
+		helpImage = null;
+		digitImage = null;
+		arrowImage = null;
+		nextImage = null;
+		prevImage = null;
+		doneImage = null;
+		retryImage = null;
+		exitImage = null;
+		soundImage = null;
+		musicImage = null;
+		hintImage = null;
+		ballImage = null;
+		cellImage = null;
+		wallImage = null;
+		boardImage = null;
+		frameImage = null;
+		bgImage = null;
+	}
+
+	final void resetLevel()
+	{
+		boardSize = 88;
+		boardQuarter = boardSize / 4;
+		originX = 0;
+		originY = 20;
+		cellW = 12;
+		cellH = 16;
+		for (int i = 0; i < 12; i++)
+			try
+			{
+				for (int j = 0; j < 14; j++)
+					if (cells[i][j] != null)
+					{
+						cells[i][j] = null;
+					}
+
+			} catch (Exception exception)
+			{
+			}
+
+		rebound = false;
+		if (!hunters.touchMode)
+		{
+			command = 2;
+		} else
+		{
+			command = 100;
+		}
+		cellTotal = 0;
+		cellsCleared = 0;
+		scoreTarget = 0;
+		score = 0;
+		gridTop = 20;
+		state = STATE_GAME;
+		ballSpeed = 14F;
+		ballSpeedY = 60F;
+		int j = stageOrder[levelIndex];
+		switch (world)
+		{
+			case 1: // '\001'
+			    	int i = j;
+			    	GameScreen gamescreen = this;
+				setDelay(i);
+				switch (i)
+				{
+
+					case 1: // '\001'
+					case 12: // '\f'
+					case 15: // '\017'
+					case 20: // '\024'
+					case 23: // '\027'
+					case 24: // '\030'
+					case 25: // '\031'
+					case 27: // '\033'
+						gamescreen.colIndex = 0;
+						gamescreen.rowIndex = 6;
+						break;
+
+					case 2: // '\002'
+					case 16: // '\020'
+					case 18: // '\022'
+					case 19: // '\023'
+					case 26: // '\032'
+						gamescreen.colIndex = 11;
+						gamescreen.rowIndex = 7;
+						gamescreen.launchX = 193 - (gamescreen.hunters.screenWidth - 240);
+						gamescreen.launchY = 162;
+						break;
+
+					case 3: // '\003'
+						gamescreen.colIndex = 1;
+						gamescreen.rowIndex = 4;
+						break;
+
+					case 4: // '\004'
+						gamescreen.colIndex = 1;
+						gamescreen.rowIndex = 6;
+						gamescreen.launchX = 23;
+						gamescreen.launchY = 139;
+						break;
+
+					case 5: // '\005'
+					case 6: // '\006'
+						gamescreen.colIndex = 3;
+						gamescreen.rowIndex = 7;
+						gamescreen.launchX = 57;
+						gamescreen.launchY = 162;
+						break;
+
+					case 7: // '\007'
+						gamescreen.colIndex = 1;
+						gamescreen.rowIndex = 8;
+						gamescreen.launchX = 23;
+						gamescreen.launchY = 185;
+						break;
+
+					case 8: // '\b'
+						gamescreen.colIndex = 2;
+						gamescreen.rowIndex = 5;
+						gamescreen.launchX = 40;
+						gamescreen.launchY = 116;
+						break;
+
+					case 9: // '\t'
+						gamescreen.colIndex = 12;
+						gamescreen.rowIndex = 7;
+						gamescreen.launchX = 210;
+						gamescreen.launchY = 162;
+						break;
+
+					case 10: // '\n'
+						gamescreen.colIndex = 12;
+						gamescreen.rowIndex = 4;
+						gamescreen.launchX = 210;
+						gamescreen.launchY = 93;
+						break;
+
+					case 11: // '\013'
+						gamescreen.colIndex = 9;
+						gamescreen.rowIndex = 6;
+						gamescreen.launchX = 159;
+						gamescreen.launchY = 139;
+						break;
+
+					case 13: // '\r'
+						gamescreen.colIndex = 1;
+						gamescreen.rowIndex = 6;
+						gamescreen.launchX = 23;
+						gamescreen.launchY = 139;
+						break;
+
+					case 14: // '\016'
+						gamescreen.colIndex = 1;
+						gamescreen.rowIndex = 8;
+						gamescreen.launchX = 40;
+						gamescreen.launchY = 185;
+						break;
+
+					case 17: // '\021'
+						gamescreen.colIndex = 0;
+						gamescreen.rowIndex = 5;
+						break;
+
+					case 21: // '\025'
+						gamescreen.colIndex = 3;
+						gamescreen.rowIndex = 5;
+						gamescreen.launchX = 57;
+						gamescreen.launchY = 116;
+						break;
+
+					case 22: // '\026'
+						gamescreen.colIndex = 2;
+						gamescreen.rowIndex = 8;
+						gamescreen.launchX = 40;
+						gamescreen.launchY = 185;
+						break;
+
+					case 28: // '\034'
+						gamescreen.colIndex = 7;
+						gamescreen.rowIndex = 6;
+						gamescreen.launchX = 24;
+						gamescreen.launchY = 138;
+						break;
+
+					case 29: // '\035'
+						gamescreen.colIndex = 9;
+						gamescreen.rowIndex = 5;
+						gamescreen.launchX = 24;
+						gamescreen.launchY = 138;
+						break;
+
+					case 30: // '\036'
+						gamescreen.colIndex = 7;
+						gamescreen.rowIndex = 4;
+						gamescreen.launchX = 24;
+						gamescreen.launchY = 138;
+						break;
+				}
+				gamescreen.anchorX = gamescreen.colIndex * gamescreen.cellW + 10;
+				gamescreen.anchorY = gamescreen.rowIndex * gamescreen.cellH + gamescreen.originY;
+				gamescreen.launchX = gamescreen.anchorX;
+				gamescreen.launchY = gamescreen.anchorY;
+			    break;
+
+			case 2: // '\002'
+				GameScreen gamescreen1 = this;
+				setDelay(j);
+				switch (j)
+				{
+					case 1: // '\001'
+					case 15: // '\017'
+					case 17: // '\021'
+					case 19: // '\023'
+						gamescreen1.colIndex = 11;
+						gamescreen1.rowIndex = 7;
+						gamescreen1.launchX = 193;
+						gamescreen1.launchY = 162;
+						break;
+
+					case 2: // '\002'
+					case 7: // '\007'
+					case 12: // '\f'
+						gamescreen1.colIndex = 1;
+						gamescreen1.rowIndex = 6;
+						gamescreen1.launchX = 23;
+						gamescreen1.launchY = 139;
+						break;
+
+					case 3: // '\003'
+						gamescreen1.colIndex = 1;
+						gamescreen1.rowIndex = 7;
+						gamescreen1.launchX = 23;
+						gamescreen1.launchY = 162;
+						break;
+
+					case 4: // '\004'
+						gamescreen1.colIndex = 9;
+						gamescreen1.rowIndex = 4;
+						gamescreen1.launchX = 159;
+						gamescreen1.launchY = 116;
+						break;
+
+					case 5: // '\005'
+						gamescreen1.colIndex = 7;
+						gamescreen1.rowIndex = 4;
+						gamescreen1.launchX = 125;
+						gamescreen1.launchY = 93;
+						break;
+
+					case 6: // '\006'
+					case 8: // '\b'
+					case 9: // '\t'
+					case 20: // '\024'
+						gamescreen1.colIndex = 12;
+						gamescreen1.rowIndex = 5;
+						gamescreen1.launchX = 210;
+						gamescreen1.launchY = 116;
+						break;
+
+					case 10: // '\n'
+					case 11: // '\013'
+					case 13: // '\r'
+					case 14: // '\016'
+					case 16: // '\020'
+						gamescreen1.colIndex = 2;
+						gamescreen1.rowIndex = 8;
+						gamescreen1.launchX = 40;
+						gamescreen1.launchY = 185;
+						break;
+
+					case 18: // '\022'
+						gamescreen1.colIndex = 7;
+						gamescreen1.rowIndex = 9;
+						gamescreen1.launchX = 125;
+						gamescreen1.launchY = 208;
+						break;
+
+					case 21: // '\025'
+						gamescreen1.colIndex = 2;
+						gamescreen1.rowIndex = 3;
+						gamescreen1.launchX = 40;
+						gamescreen1.launchY = 47;
+						break;
+
+					case 22: // '\026'
+						gamescreen1.colIndex = 1;
+						gamescreen1.rowIndex = 6;
+						gamescreen1.launchX = 23;
+						gamescreen1.launchY = 139;
+						break;
+
+					case 23: // '\027'
+						gamescreen1.colIndex = 6;
+						gamescreen1.rowIndex = 8;
+						gamescreen1.launchX = 108;
+						gamescreen1.launchY = 208;
+						break;
+
+					case 24: // '\030'
+						gamescreen1.colIndex = 2;
+						gamescreen1.rowIndex = 8;
+						gamescreen1.launchX = 40;
+						gamescreen1.launchY = 185;
+						break;
+
+					case 25: // '\031'
+						gamescreen1.colIndex = 2;
+						gamescreen1.rowIndex = 7;
+						gamescreen1.launchX = 40;
+						gamescreen1.launchY = 162;
+						break;
+				}
+				gamescreen1.anchorX = gamescreen1.colIndex * gamescreen1.cellW + 10;
+				gamescreen1.anchorY = gamescreen1.rowIndex * gamescreen1.cellH + gamescreen1.originY;
+				gamescreen1.launchX = gamescreen1.anchorX;
+				gamescreen1.launchY = gamescreen1.anchorY;
+			    break;
+
+			case 3: // '\003'
+				GameScreen gamescreen2 = this;
+				setDelay(j);
+				switch (j)
+				{
+					case 1: // '\001'
+					case 4: // '\004'
+					case 5: // '\005'
+					case 7: // '\007'
+					case 9: // '\t'
+					case 10: // '\n'
+					case 12: // '\f'
+					case 13: // '\r'
+					case 18: // '\022'
+						gamescreen2.colIndex = 1;
+						gamescreen2.rowIndex = 6;
+						gamescreen2.launchX = 23;
+						gamescreen2.launchY = 139;
+						break;
+
+					case 2: // '\002'
+					case 3: // '\003'
+					case 6: // '\006'
+					case 11: // '\013'
+					case 14: // '\016'
+					case 15: // '\017'
+					case 21: // '\025'
+					case 24: // '\030'
+						gamescreen2.colIndex = 11;
+						gamescreen2.rowIndex = 7;
+						gamescreen2.launchX = 193;
+						gamescreen2.launchY = 162;
+						break;
+
+					case 8: // '\b'
+						gamescreen2.colIndex = 12;
+						gamescreen2.rowIndex = 7;
+						gamescreen2.launchX = 193;
+						gamescreen2.launchY = 162;
+						break;
+
+					case 16: // '\020'
+					case 20: // '\024'
+						gamescreen2.colIndex = 12;
+						gamescreen2.rowIndex = 4;
+						gamescreen2.launchX = 210;
+						gamescreen2.launchY = 93;
+						break;
+
+					case 17: // '\021'
+					case 22: // '\026'
+						gamescreen2.colIndex = 2;
+						gamescreen2.rowIndex = 9;
+						gamescreen2.launchX = 40;
+						gamescreen2.launchY = 208;
+						break;
+
+					case 19: // '\023'
+						gamescreen2.colIndex = 2;
+						gamescreen2.rowIndex = 5;
+						gamescreen2.launchX = 40;
+						gamescreen2.launchY = 116;
+						break;
+
+					case 23: // '\027'
+						gamescreen2.colIndex = 7;
+						gamescreen2.rowIndex = 4;
+						gamescreen2.launchX = 125;
+						gamescreen2.launchY = 93;
+						break;
+
+					case 25: // '\031'
+						gamescreen2.colIndex = 7;
+						gamescreen2.rowIndex = 5;
+						gamescreen2.launchX = 125;
+						gamescreen2.launchY = 116;
+						break;
+				}
+				gamescreen2.anchorX = gamescreen2.colIndex * gamescreen2.cellW + 10;
+				gamescreen2.anchorY = gamescreen2.rowIndex * gamescreen2.cellH + gamescreen2.originY;
+				gamescreen2.launchX = gamescreen2.anchorX;
+				gamescreen2.launchY = gamescreen2.anchorY;
+			    break;
+
+			case 4: // '\004'
+				GameScreen gamescreen3 = this;
+				setDelay(j);
+				switch (j)
+				{
+					case 1: // '\001'
+						gamescreen3.colIndex = 12;
+						gamescreen3.rowIndex = 3;
+						gamescreen3.launchX = 193;
+						gamescreen3.launchY = 70;
+						break;
+
+					case 2: // '\002'
+					case 5: // '\005'
+					case 11: // '\013'
+					case 12: // '\f'
+					case 16: // '\020'
+					case 17: // '\021'
+					case 18: // '\022'
+						gamescreen3.colIndex = 11;
+						gamescreen3.rowIndex = 7;
+						gamescreen3.launchX = 193;
+						gamescreen3.launchY = 162;
+						break;
+
+					case 3: // '\003'
+					case 4: // '\004'
+					case 6: // '\006'
+					case 8: // '\b'
+					case 9: // '\t'
+					case 10: // '\n'
+					case 14: // '\016'
+					case 21: // '\025'
+						gamescreen3.colIndex = 1;
+						gamescreen3.rowIndex = 6;
+						gamescreen3.launchX = 23;
+						gamescreen3.launchY = 139;
+						break;
+
+					case 7: // '\007'
+						gamescreen3.colIndex = 0;
+						gamescreen3.rowIndex = 5;
+						gamescreen3.launchX = 23;
+						gamescreen3.launchY = 139;
+						break;
+
+					case 13: // '\r'
+					case 15: // '\017'
+					case 22: // '\026'
+					case 25: // '\031'
+						gamescreen3.colIndex = 11;
+						gamescreen3.rowIndex = 4;
+						gamescreen3.launchX = 193;
+						gamescreen3.launchY = 93;
+						break;
+
+					case 19: // '\023'
+						gamescreen3.colIndex = 7;
+						gamescreen3.rowIndex = 6;
+						gamescreen3.launchX = 125;
+						gamescreen3.launchY = 116;
+						break;
+
+					case 20: // '\024'
+						gamescreen3.colIndex = 1;
+						gamescreen3.rowIndex = 6;
+						gamescreen3.launchX = 23;
+						gamescreen3.launchY = 139;
+						break;
+
+					case 23: // '\027'
+						gamescreen3.colIndex = 11;
+						gamescreen3.rowIndex = 6;
+						gamescreen3.launchX = 193;
+						gamescreen3.launchY = 139;
+						break;
+
+					case 24: // '\030'
+						gamescreen3.colIndex = 1;
+						gamescreen3.rowIndex = 6;
+						gamescreen3.launchX = 23;
+						gamescreen3.launchY = 139;
+						break;
+				}
+				gamescreen3.anchorX = gamescreen3.colIndex * gamescreen3.cellW + 10;
+				gamescreen3.anchorY = gamescreen3.rowIndex * gamescreen3.cellH + gamescreen3.originY;
+				gamescreen3.launchX = gamescreen3.anchorX;
+				gamescreen3.launchY = gamescreen3.anchorY;
+			    break;
+		}
+		if (balls.size() > 0)
+		{
+			balls.removeAllElements();
+		}
+		mainBall = new Ball(0, boardSize, ballSpeed, launchX, launchY, this);
+		balls.addElement(mainBall);
+		restY = (int) mainBall.power;
+		ballIndex = 0;
+		splitRequested = false;
+	}
+
+	final void loadGrid(int i)
+	{
+		try {
+			state = STATE_GAME;
+		switch (world)
+		{
+			case 1: // '\001'
+                grid = LayoutOne.getLayout(i - 1);
+				break;
+
+			case 2: // '\002'
+				grid = LayoutTwo.getLayout(i - 1);
+				break;
+
+			case 3: // '\003'
+				grid = LayoutThree.getLayout(i - 1);
+				break;
+
+			case 4: // '\004'
+				grid = LayoutFour.getLayout(i - 1);
+				break;
+		}
+		for (int j = 0; j < 12; j++)
+			for (int k = 0; k < 14; k++)
+				if (grid[j][k] != 0)
+				{
+					cells[j][k] = new Explosion(this, grid[j][k] - 1, j, k);
+					if (grid[j][k] != 13 && grid[j][k] != 14 && grid[j][k] != 15)
+					{
+						cellTotal++;
+						cellsLeft = cellTotal;
+					}
+				} else
+				{
+					cells[j][k] = null;
+				}
+
+		} catch (Exception _ex) { }
+	}
+
+	final void fireBall()
+	{
+		try {
+			ticks = 0;
+		if (splitRequested)
+		{
+			Ball ball = new Ball(0, mainBall.angle + 10F, mainBall.power, launchX, launchY, this);
+			balls.addElement(ball);
+			Ball ball1 = new Ball(0, mainBall.angle - 10F, mainBall.power, launchX, launchY, this);
+			balls.addElement(ball1);
+		}
+		if (balls.size() > 1 && mainBall.kind == 0)
+		{
+			for (int j = 0; j < balls.size(); j++)
+			{
+				Ball ball2 = (Ball) balls.elementAt(j);
+				ball2.launch(ball2.angle, launchX + 2, launchY, (int) mainBall.power);
+			}
+
+		} else
+		if (balls.size() == 0)
+		{
+			mainBall = new Ball(0, boardSize, ballSpeed, launchX, launchY, this);
+			mainBall.gravity = 1.8000000000000001D;
+			balls.addElement(mainBall);
+			mainBall.power = restY;
+			Ball ball3 = (Ball) balls.elementAt(0);
+			mainBall.moving = true;
+			ball3.launch(mainBall.angle, launchX + 2, launchY, (int) mainBall.power);
+		} else
+		{
+			Ball ball4 = (Ball) balls.elementAt(0);
+			mainBall.moving = true;
+			ball4.launch(mainBall.angle, launchX, launchY, (int) mainBall.power);
+		}
+		if (delay != 0)
+		{
+			delay--;
+		}
+		splitRequested = false;
+		} catch (Exception _ex) {
+		}
+	}
+
+	final void updateGame()
+	{
+		try {
+		// advance every ball in flight by one time step
+		for (int i = 0; i < balls.size(); i++)
+		{
+			Ball ball = (Ball) balls.elementAt(i);
+			Ball ball2 = ball;
+			Ball ball3 = ball;
+			if (!ball.stopped && ball3.moving)
+			{
+				ball3.prevX = ball3.x;
+				ball3.prevY = ball3.y;
+				ball3.time += 0.30000001192092896D;
+				ball3.y = (ball3.origin.y - ball3.velocityY * ball3.time * ball3.timeScale) + (ball3.gravity * ball3.time * ball3.timeScale) * ball3.time * ball3.timeScale;
+				ball3.x = ball3.origin.x + ball3.velocityX * ball3.time * ball3.timeScale;
+				if (!(ball3.x > 0.0D) || !(ball3.x < ball3.screen.hunters.screenWidth + 20) || !(ball3.y < ball3.screen.hunters.screenHeight))
+				{
+					ball3.moving = false;
+					ball3.inPlay = false;
+				}
+			}
+
+			if (balls.size() > 1)
+			{
+				if (!ball2.moving)
+				{
+					balls.removeElement(ball2);
+				}
+			} else
+			if (ball2.kind == 1 && !ball2.moving)
+			{
+				ball2.kind = 0;
+			}
+		}
+
+		cellActive = false;
+		for (int j = 0; j < 12; j++)
+		{
+			for (int k = 0; k < 14; k++)
+			{
+				Explosion explosion;
+				if ((explosion = cells[j][k]) == null)
+				{
+					continue;
+				}
+				curW = cellW;
+				curH = cellH;
+				curX = explosion.x;
+				curY = explosion.y;
+				for (int i1 = 0; i1 < balls.size(); i1++)
+				{
+					Ball ball4 = (Ball) balls.elementAt(i1);
+					hit = false;
+					int newAngle = -1;
+					ballX = (int) ball4.x;
+					ballY = (int) ball4.y;
+					boardW = boardImage.image.getWidth() - 8;
+					boardH = boardImage.image.getHeight() - 8;
+					hitSide = -1;
+                    try {
+
+                        if (ball4.moving) {
+                            if (explosion.type != 14) {
+                                int left = curX;
+                                int top = curY;
+                                int right = curX + curW;
+                                int bottom = curY + curH;
+                                int ballLeft = ballX - boardW / 2;
+                                int ballTop = ballY - boardH / 2;
+                                int ballRight = ballX + boardW / 2;
+                                int ballBottom = ballY + boardH / 2;
+                                boolean overlaps = ballTop <= bottom && top <= ballBottom && ballLeft <= right && left <= ballRight;
+                                if (overlaps) {
+                                    hit = true;
+                                }
+                            } else {
+                                // type 14 reflects the ball: find the crossed edge and mirror the flight angle
+                                if ((int) ball4.prevY < curY && segmentsIntersect((int) ball4.prevX, (int) ball4.prevY, (int) ball4.x, (int) ball4.y, curX, curY, curX + curW, curY)) {
+                                    hitSide = 1;
+                                    newAngle = 360 - ball4.angleBetween((int) ball4.prevX, (int) ball4.prevY, (int) ball4.x, (int) ball4.y);
+                                } else if ((int) ball4.prevX > curX + curW && segmentsIntersect((int) ball4.prevX, (int) ball4.prevY, (int) ball4.x, (int) ball4.y, curX + curW, curY, curX + curW, curY + curH)) {
+                                    int flightAngle = ball4.angleBetween((int) ball4.prevX, (int) ball4.prevY, (int) ball4.x, (int) ball4.y);
+                                    if (flightAngle <= 180) {
+                                        newAngle = 180 - flightAngle;
+                                    } else {
+                                        newAngle = 360 - (flightAngle - 180);
+                                    }
+                                    hitSide = 2;
+                                } else if ((int) ball4.prevY > curY + curH && segmentsIntersect((int) ball4.prevX, (int) ball4.prevY, (int) ball4.x, (int) ball4.y, curX, curY + curH, curX + curW, curY + curH)) {
+                                    hitSide = 3;
+                                    newAngle = 360 - ball4.angleBetween((int) ball4.prevX, (int) ball4.prevY, (int) ball4.x, (int) ball4.y);
+                                } else if ((int) ball4.prevX < curX && segmentsIntersect((int) ball4.prevX, (int) ball4.prevY, (int) ball4.x, (int) ball4.y, curX, curY, curX, curY + curH)) {
+                                    hitSide = 4;
+                                    int flightAngle = ball4.angleBetween((int) ball4.prevX, (int) ball4.prevY, (int) ball4.x, (int) ball4.y);
+                                    if (flightAngle < 90) {
+                                        newAngle = 180 - flightAngle;
+                                    } else {
+                                        newAngle = 180 + (360 - flightAngle);
+                                    }
+                                }
+                            }
+                        }
+                    } catch(Exception exception1){}
+					if (hitSide != -1 || hit)
+					{
+					switch (explosion.type)
+					{
+						case 14: // '\016'
+							rebound = true;
+							ball4.launch((float) newAngle, (int) ball4.prevX, (int) ball4.prevY, (int)(ball4.power - 5F));
+							break;
+
+						case 6: // '\006'
+							if (j > 0 && cells[j - 1][k] != null && cells[j - 1][k].type < 12)
+							{
+								if (cells[j - 1][k].type < 6)
+								{
+									cells[j - 1][k].type += 15;
+								} else
+								if (cells[j - 1][k].type > 6 && cells[j - 1][k].type < 12)
+								{
+									cells[j - 1][k].type += 14;
+								}
+							}
+							if (j + 1 < 12 && cells[j + 1][k] != null && cells[j + 1][k].type < 12)
+							{
+								if (cells[j + 1][k].type < 6)
+								{
+									cells[j + 1][k].type += 15;
+								} else
+								if (cells[j + 1][k].type > 6 && cells[j + 1][k].type < 12)
+								{
+									cells[j + 1][k].type += 14;
+								}
+							}
+							if (k > 0 && cells[j][k - 1] != null && cells[j][k - 1].type < 12)
+							{
+								if (cells[j][k - 1].type < 6)
+								{
+									cells[j][k - 1].type += 15;
+								} else
+								if (cells[j][k - 1].type > 6 && cells[j][k - 1].type < 12)
+								{
+									cells[j][k - 1].type += 14;
+								}
+							}
+							if (k + 1 < 14 && cells[j][k + 1] != null && cells[j][k + 1].type < 12)
+							{
+								if (cells[j][k + 1].type < 6)
+								{
+									cells[j][k + 1].type += 15;
+								} else
+								if (cells[j][k + 1].type > 6 && cells[j][k + 1].type < 12)
+								{
+									cells[j][k + 1].type += 14;
+								}
+							}
+							if (j > 0 && k > 0 && cells[j - 1][k - 1] != null && cells[j - 1][k - 1].type < 12)
+							{
+								if (cells[j - 1][k - 1].type < 6)
+								{
+									cells[j - 1][k - 1].type += 15;
+								} else
+								if (cells[j - 1][k - 1].type > 6 && cells[j - 1][k - 1].type < 12)
+								{
+									cells[j - 1][k - 1].type += 14;
+								}
+							}
+							if (j > 0 && k + 1 < 14 && cells[j - 1][k + 1] != null && cells[j - 1][k + 1].type < 12)
+							{
+								if (cells[j - 1][k + 1].type < 6)
+								{
+									cells[j - 1][k + 1].type += 15;
+								} else
+								if (cells[j - 1][k + 1].type > 6 && cells[j - 1][k + 1].type < 12)
+								{
+									cells[j - 1][k + 1].type += 14;
+								}
+							}
+							if (j + 1 < 12 && k > 0 && cells[j + 1][k - 1] != null && cells[j + 1][k - 1].type < 12)
+							{
+								if (cells[j + 1][k - 1].type < 6)
+								{
+									cells[j + 1][k - 1].type += 15;
+								} else
+								if (cells[j + 1][k - 1].type > 6 && cells[j + 1][k - 1].type < 12)
+								{
+									cells[j + 1][k - 1].type += 14;
+								}
+							}
+							ball4.moving = false;
+							ball4.inPlay = false;
+							break;
+
+						case 9: // '\t'
+							if (cells[j][k] != null)
+							{
+								ball4.moving = true;
+								cells[j][k].dying = true;
+							}
+							break;
+
+						case 10: // '\n'
+							if (cells[j][k] != null)
+							{
+								cells[j][k].dying = true;
+							}
+							break;
+
+						case 11: // '\013'
+							if (cells[j][k] != null && !cells[j][k].dying)
+							{
+								Ball ball5 = new Ball(2, 45F, 15F, curX + cellW / 2, curY + cellH / 2, this);
+								ball5.gravity = 0.0D;
+								balls.addElement(ball5);
+								Ball ball6 = new Ball(2, 90F, 15F, curX + cellW / 2, curY + cellH / 2, this);
+								ball6.gravity = 0.0D;
+								balls.addElement(ball6);
+								Ball ball7 = new Ball(2, 135F, 15F, curX + cellW / 2, curY + cellH / 2, this);
+								ball7.gravity = 0.0D;
+								balls.addElement(ball7);
+								Ball ball8 = new Ball(2, 225F, 15F, curX + cellW / 2, curY + cellH / 2, this);
+								ball8.gravity = 0.0D;
+								balls.addElement(ball8);
+								Ball ball9 = new Ball(2, 270F, 15F, curX + cellW / 2, curY + cellH / 2, this);
+								ball9.gravity = 0.0D;
+								balls.addElement(ball9);
+								Ball ball10 = new Ball(2, 315F, 15F, curX + cellW / 2, curY + cellH / 2, this);
+								ball10.gravity = 0.0D;
+								balls.addElement(ball10);
+								ball5.moving = true;
+								ball6.moving = true;
+								ball7.moving = true;
+								ball8.moving = true;
+								ball9.moving = true;
+								ball10.moving = true;
+								cells[j][k].dying = true;
+								cells[j][k].mode = 4;
+								cells[j][k].dying = false;
+								if (cells[j][k] != null)
+								{
+									cellsCleared++;
+									score += 10;
+								}
+								cells[j][k] = null;
+							}
+							break;
+
+						case 13: // '\r'
+							ball4.moving = false;
+							ball4.stopped = true;
+							cellActive = true;
+							if (hunters.touchMode)
+							{
+							}
+							break;
+
+						case 15: // '\017'
+						case 16: // '\020'
+						case 17: // '\021'
+						case 18: // '\022'
+						case 19: // '\023'
+						case 20: // '\024'
+						case 21: // '\025'
+						case 22: // '\026'
+						case 23: // '\027'
+						case 24: // '\030'
+						case 25: // '\031'
+							ball4.moving = false;
+							break;
+
+						case 12: // '\f'
+							if (cells[j][k] != null)
+							{
+								cells[j][k].dying = true;
+								ball4.halt = true;
+								cellActive = true;
+							}
+							break;
+
+						case 8: // '\b'
+							if (cells[j][k] != null)
+							{
+								cells[j][k].dying = true;
+							}
+							break;
+
+						case 7: // '\007'
+							if (cells[j][k] != null)
+							{
+								cells[j][k].dying = true;
+								cells[j][k].mode = 4;
+								cellActive = true;
+								if (ball4.kind == 1)
+								{
+									ball4.moving = true;
+								} else
+								{
+									ball4.moving = false;
+									cellActive = true;
+								}
+							}
+							break;
+
+						default:
+							if (cells[j][k] != null)
+							{
+								cells[j][k].dying = true;
+								cells[j][k].mode = 4;
+							}
+							break;
+					}
+					}
+
+				switch (explosion.type)
+				{
+
+					case 9: // '\t'
+						if (cells[j][k] == null || !cells[j][k].dying)
+						{
+							break;
+						}
+						cells[j][k].mode = 2;
+						ball4.moving = true;
+						for (int col = k; col >= 0; col--)
+						{
+							if (cells[j][col] != null)
+							{
+								if (cells[j][col].type == 13)
+								{
+									break;
+								}
+								cells[j][col].dying = true;
+							}
+						}
+
+						for (int col = k; col < 14; col++)
+						{
+							if (cells[j][col] != null)
+							{
+								if (cells[j][col].type == 13)
+								{
+									break;
+								}
+								cells[j][col].dying = true;
+							}
+						}
+
+						break;
+
+					case 8: // '\b'
+						if (cells[j][k] != null && cells[j][k].dying)
+						{
+							splitRequested = true;
+						}
+						break;
+
+					case 10: // '\n'
+						if (cells[j][k] != null && cells[j][k].dying)
+						{
+							Ball ball11 = new Ball(1, 270F, 15F, curX + cellW / 2, curY + cellH / 2, this);
+							balls.addElement(ball11);
+							ball11.moving = true;
+							cells[j][k].dying = false;
+							cells[j][k].mode = 4;
+							if (cells[j][k] != null)
+							{
+								cellsCleared++;
+								score += 10;
+								cellsLeft--;
+							}
+							cells[j][k] = null;
+						}
+						break;
+
+					case 7: // '\007'
+						if (cells[j][k] == null || !cells[j][k].dying)
+						{
+							break;
+						}
+						explosion.mode = 1;
+						for (int step = 1; step < 3; step++)
+						{
+							if (step == 1)
+							{
+								if (j > 0 && cells[j - step][k] != null)
+								{
+									if (cells[j - step][k].type == 13)
+									{
+										break;
+									}
+									cells[j - step][k].dying = true;
+									cells[j - step][k].mode = 4;
+								}
+							} else
+							if (step == 2 && j - 2 > 0 && cells[j - step][k] != null)
+							{
+								if (cells[j - step][k].type == 13)
+								{
+									break;
+								}
+								cells[j - step][k].dying = true;
+								cells[j - step][k].mode = 4;
+							}
+						}
+
+						for (int step = 1; step < 3; step++)
+						{
+							if (j + step < 12 && cells[j + step][k] != null)
+							{
+								if (cells[j + step][k].type == 13)
+								{
+									break;
+								}
+								cells[j + step][k].dying = true;
+								cells[j + step][k].mode = 4;
+							}
+						}
+
+						for (int step = 1; step < 3; step++)
+						{
+							if (step == 1)
+							{
+								if (k > 0 && cells[j][k - step] != null)
+								{
+									if (cells[j][k - step].type == 13)
+									{
+										break;
+									}
+									cells[j][k - step].dying = true;
+									cells[j][k - step].mode = 4;
+								}
+							} else
+							if (step == 2 && k - 2 > 0 && cells[j][k - step] != null)
+							{
+								if (cells[j][k - step].type == 13)
+								{
+									break;
+								}
+								cells[j][k - step].dying = true;
+								cells[j][k - step].mode = 4;
+							}
+						}
+
+						for (int step = 1; step < 3; step++)
+						{
+							if (k + step < 14 && cells[j][k + step] != null)
+							{
+								if (cells[j][k + step].type == 13)
+								{
+									break;
+								}
+								cells[j][k + step].dying = true;
+								cells[j][k + step].mode = 4;
+							}
+						}
+
+						if (j > 0 && k > 0 && cells[j - 1][k - 1] != null)
+						{
+							cells[j - 1][k - 1].dying = true;
+							cells[j - 1][k - 1].mode = 4;
+						}
+						if (j > 0 && k + 1 < 14 && cells[j - 1][k + 1] != null)
+						{
+							cells[j - 1][k + 1].dying = true;
+							cells[j - 1][k + 1].mode = 4;
+						}
+						if (j + 1 < 12 && k > 0 && cells[j + 1][k - 1] != null)
+						{
+							cells[j + 1][k - 1].dying = true;
+							cells[j + 1][k - 1].mode = 4;
+						}
+						if (j + 1 < 12 && k + 1 < 14 && cells[j + 1][k + 1] != null)
+						{
+							cells[j + 1][k + 1].dying = true;
+							cells[j + 1][k + 1].mode = 4;
+						}
+						if (ball4.kind == 1)
+						{
+							ball4.moving = true;
+						}
+						break;
+
+					case 11: // '\013'
+						if (cells[j][k] != null && cells[j][k].dying)
+						{
+							if (hunters.touchMode)
+							{
+								ball4.power = restY;
+							}
+							Ball ball13 = new Ball(2, 45F, 15F, curX + cellW / 2, curY + cellH / 2, this);
+							ball13.gravity = 0.0D;
+							balls.addElement(ball13);
+							Ball ball14 = new Ball(2, 90F, 15F, curX + cellW / 2, curY + cellH / 2, this);
+							ball14.gravity = 0.0D;
+							balls.addElement(ball14);
+							Ball ball15 = new Ball(2, 135F, 15F, curX + cellW / 2, curY + cellH / 2, this);
+							ball15.gravity = 0.0D;
+							balls.addElement(ball15);
+							Ball ball16 = new Ball(2, 225F, 15F, curX + cellW / 2, curY + cellH / 2, this);
+							ball16.gravity = 0.0D;
+							balls.addElement(ball16);
+							Ball ball17 = new Ball(2, 270F, 15F, curX + cellW / 2, curY + cellH / 2, this);
+							ball17.gravity = 0.0D;
+							balls.addElement(ball17);
+							Ball ball18 = new Ball(2, 315F, 15F, curX + cellW / 2, curY + cellH / 2, this);
+							ball18.gravity = 0.0D;
+							balls.addElement(ball18);
+							ball13.moving = true;
+							ball14.moving = true;
+							ball15.moving = true;
+							ball16.moving = true;
+							ball17.moving = true;
+							ball18.moving = true;
+							cells[j][k].dying = false;
+							cells[j][k].dying = false;
+							cells[j][k].mode = 4;
+							if (cells[j][k] != null)
+							{
+								cellsCleared++;
+								score += 10;
+								cellsLeft--;
+							}
+							cells[j][k] = null;
+						}
+						break;
+				}
+				if (cells[j][k] != null && cells[j][k] != null && cells[j][k].busy && !cellActive)
+				{
+					cellActive = true;
+				}
+				if (ball4.time > 1.8D && ball4.kind == 2)
+				{
+					mainBall.gravity = 1.8000000000000001D;
+					ball4.moving = false;
+					balls.removeElement(ball4);
+				}
+				}
+
+			if (cells[j][k] != null && cells[j][k].finished)
+			{
+				if (cells[j][k].type != 12)
+				{
+					cellsCleared++;
+					score += 10;
+					cellsLeft--;
+				}
+				cells[j][k] = null;
+			}
+			}
+		}
+
+		if (balls.size() != 0)
+		{
+			Ball ball3 = (Ball) balls.elementAt(0);
+			if (delay == 0 && !cellActive && !ball3.moving && cellsCleared < scoreTarget && !ball3.inPlay)
+			{
+				state = STATE_GAME_OVER;
+			}
+		}
+		for (int l = 0; l < balls.size(); l++)
+		{
+			Ball ball1;
+			if ((ball1 = (Ball) balls.elementAt(l)).halt)
+			{
+				ball1.moving = false;
+				ball1.halt = false;
+			}
+		}
+		}
+		catch (Exception exception) {
+
+			exception.printStackTrace();
+			exception.getMessage();
+		}
+	}
+
+	private void restartLevel()
+	{
+		resetLevel();
+		loadGrid(stageOrder[levelIndex]);
+	}
+
+	final void onCommand(int type)
+	{
+		if (state == STATE_LEVEL_COMPLETE)
+		{
+			switch (type)
+			{
+				case 2: // '\002'
+					switch (world)
+					{
+						case 1: // '\001'
+							if (levelIndex < 25)
+							{
+								levelIndex++;
+								resetLevel();
+								loadGrid(stageOrder[levelIndex]);
+							} else
+							if (levelIndex == 25)
+							{
+								hunters.completeScreen.init();
+								GameState.current = 509;
+								releaseImages();
+							}
+							break;
+
+						case 2: // '\002'
+							if (levelIndex < 25)
+							{
+								levelIndex++;
+								resetLevel();
+								loadGrid(stageOrder[levelIndex]);
+							} else
+							if (levelIndex == 25)
+							{
+								hunters.completeScreen.init();
+								GameState.current = 509;
+								releaseImages();
+							}
+							break;
+
+						case 3: // '\003'
+							if (levelIndex < 25)
+							{
+								levelIndex++;
+								resetLevel();
+								loadGrid(stageOrder[levelIndex]);
+							} else
+							if (levelIndex == 25)
+							{
+								hunters.completeScreen.init();
+								GameState.current = 509;
+								releaseImages();
+							}
+							break;
+
+						case 4: // '\004'
+							if (levelIndex < 25)
+							{
+								levelIndex++;
+								resetLevel();
+								loadGrid(stageOrder[levelIndex]);
+							} else
+							if (levelIndex == 25)
+							{
+								hunters.completeScreen.init();
+								GameState.current = 509;
+								releaseImages();
+							}
+							break;
+					}
+					break;
+
+				case 1: // '\001'
+					hunters.mainMenu.selection = 0;
+					hunters.mainMenu.init();
+					GameState.current = 503;
+					releaseImages();
+					break;
+
+				case 3: // '\003'
+					restartLevel();
+					break;
+			}
+		} else
+		if (state == STATE_GAME_OVER)
+		{
+			switch (type)
+			{
+				case 1: // '\001'
+					hunters.mainMenu.selection = 0;
+					hunters.mainMenu.init();
+					GameState.current = 503;
+					releaseImages();
+					break;
+
+				case 2: // '\002'
+					restartLevel();
+					break;
+			}
+		}
+	}
+
+	public final void onKey(int ke)
+	{
+		switch (ke)
+		{
+			case -1: // '\377'
+			case 50: // '2'
+				if (state == 12)
+				{
+					keyHeld = false;
+				}
+				break;
+
+			case -2: // '\376'
+			case 56: // '8'
+				if (state == 12)
+				{
+					keyHeld = false;
+				}
+				break;
+
+			case 52: // '4'
+			case -3: // '\375'
+				if (state == 12)
+				{
+					keyHeld = false;
+				} else
+				if (state == 11)
+				{
+					if (command > 1)
+					{
+						command--;
+					} else
+					{
+						command = 2;
+					}
+				} else
+				if (state == 10)
+				{
+					if (command > 1)
+					{
+						command--;
+					} else
+					{
+						command = 3;
+					}
+				}
+				break;
+
+			case 54: // '6'
+			case -4: // '\374'
+				if (state == 12)
+				{
+					keyHeld = false;
+				} else
+				if (state == 11)
+				{
+					if (command < 2)
+					{
+						command++;
+					} else
+					{
+						command = 1;
+					}
+				} else
+				if (state == 10)
+				{
+					if (command < 3)
+					{
+						command++;
+					} else
+					{
+						command = 1;
+					}
+				}
+				break;
+
+			case 53: // '5'
+			case -5: // '\373'
+				if (state == 12)
+				{
+					if (!mainBall.moving)
+					{
+						fireBall();
+					}
+				} else
+				if (state == 10)
+				{
+					onCommand(command);
+				} else
+				if (state == 11)
+				{
+					onCommand(command);
+				}
+				break;
+
+			case -6: // '\372'
+				if (state == 12)
+				{
+					resumeFlag = false;
+					restartLevel();
+				}
+				break;
+
+			case -7: // '\371'
+				if (state == 12)
+				{
+					saveFlag = false;
+					hunters.levelSelect.world = world;
+					hunters.levelSelect.level = levelIndex - 1;
+					hunters.levelSelect.init();
+					GameState.current = 504;
+					releaseImages();
+				}
+				break;
+		}
+	}
+
+	// intersection point of the two lines, checked against both segments' bounds
+	private static boolean segmentsIntersect(int x1, int y1, int x2, int y2, int x3, int y3, int x4, int y4)
+	{
+		try
+		{
+			int x = ((x1 * y2 - y1 * x2) * (x3 - x4) - (x1 - x2) * (x3 * y4 - y3 * x4)) / ((x1 - x2) * (y3 - y4) - (y1 - y2) * (x3 - x4));
+			int y = ((x1 * y2 - y1 * x2) * (y3 - y4) - (y1 - y2) * (x3 * y4 - y3 * x4)) / ((x1 - x2) * (y3 - y4) - (y1 - y2) * (x3 - x4));
+			if (x == 0 || y == 0)
+			{
+				return false;
+			}
+			if (x1 >= x2)
+			{
+				if (x2 > x || x > x1)
+				{
+					return false;
+				}
+			} else
+			if (x1 > x || x > x2)
+			{
+				return false;
+			}
+			if (y1 >= y2)
+			{
+				if (y2 > y || y > y1)
+				{
+					return false;
+				}
+			} else
+			if (y1 > y || y > y2)
+			{
+				return false;
+			}
+			if (x3 >= x4)
+			{
+				if (x4 > x || x > x3)
+				{
+					return false;
+				}
+			} else
+			if (x3 > x || x > x4)
+			{
+				return false;
+			}
+			if (y3 >= y4)
+			{
+				if (y4 > y || y > y3)
+				{
+					return false;
+				}
+			} else
+			if (y3 > y || y > y4)
+			{
+				return false;
+			}
+		}
+		catch (Exception exception)
+		{
+			return false;
+		}
+		return true;
+	}
+
+	public final void drawFrame(Graphics graphics, Image image, int w, int h, int dx, int dy, int frameX, int frameY)
+	{
+		try {
+		graphics.setClip(dx, dy, w, h);
+		graphics.drawImage(image, dx - frameX * w, dy - frameY * h, 0);
+		graphics.setClip(0, 0, hunters.screenWidth, hunters.screenHeight);
+		} catch (Exception exception) {
+		}
+	}
+
+	private void setDelay(int i)
+	{
+		switch (world)
+		{
+			case 1: // '\001'
+				switch (i)
+				{
+					case 1: // '\001'
+						delay = 6;
+						break;
+
+					case 12: // '\f'
+						delay = 3;
+						break;
+
+					case 15: // '\017'
+						delay = 2;
+						break;
+
+					case 20: // '\024'
+						delay = 3;
+						break;
+
+					case 23: // '\027'
+						delay = 3;
+						break;
+
+					case 24: // '\030'
+						delay = 3;
+						break;
+
+					case 2: // '\002'
+						delay = 6;
+						break;
+
+					case 18: // '\022'
+						delay = 3;
+						break;
+
+					case 25: // '\031'
+						delay = 5;
+						break;
+
+					case 16: // '\020'
+						delay = 3;
+						break;
+
+					case 19: // '\023'
+						delay = 4;
+						break;
+
+					case 3: // '\003'
+						delay = 4;
+						break;
+
+					case 4: // '\004'
+						delay = 3;
+						break;
+
+					case 5: // '\005'
+						delay = 4;
+						break;
+
+					case 6: // '\006'
+						delay = 3;
+						break;
+
+					case 7: // '\007'
+						delay = 4;
+						break;
+
+					case 8: // '\b'
+						delay = 3;
+						break;
+
+					case 9: // '\t'
+						delay = 2;
+						break;
+
+					case 10: // '\n'
+						delay = 3;
+						break;
+
+					case 11: // '\013'
+						delay = 2;
+						break;
+
+					case 13: // '\r'
+						delay = 2;
+						break;
+
+					case 14: // '\016'
+						delay = 4;
+						break;
+
+					case 17: // '\021'
+						delay = 3;
+						break;
+
+					case 21: // '\025'
+						delay = 4;
+						break;
+
+					case 22: // '\026'
+						delay = 3;
+						break;
+				}
+				break;
+
+			case 2: // '\002'
+				switch (i)
+				{
+					case 1: // '\001'
+						delay = 3;
+						break;
+
+					case 15: // '\017'
+						delay = 3;
+						break;
+
+					case 19: // '\023'
+						delay = 3;
+						break;
+
+					case 7: // '\007'
+						delay = 3;
+						break;
+
+					case 2: // '\002'
+						delay = 3;
+						break;
+
+					case 12: // '\f'
+						delay = 3;
+						break;
+
+					case 5: // '\005'
+						delay = 3;
+						break;
+
+					case 9: // '\t'
+						delay = 3;
+						break;
+
+					case 20: // '\024'
+						delay = 3;
+						break;
+
+					case 3: // '\003'
+						delay = 3;
+						break;
+
+					case 6: // '\006'
+						delay = 3;
+						break;
+
+					case 24: // '\030'
+						delay = 3;
+						break;
+
+					case 10: // '\n'
+						delay = 6;
+						break;
+
+					case 13: // '\r'
+						delay = 6;
+						break;
+
+					case 21: // '\025'
+						delay = 4;
+						break;
+
+					case 23: // '\027'
+						delay = 3;
+						break;
+
+					case 14: // '\016'
+						delay = 5;
+						break;
+
+					case 17: // '\021'
+						delay = 4;
+						break;
+
+					case 22: // '\026'
+						delay = 3;
+						break;
+
+					case 25: // '\031'
+						delay = 5;
+						break;
+
+					case 18: // '\022'
+						delay = 3;
+						break;
+
+					case 4: // '\004'
+						delay = 3;
+						break;
+
+					case 8: // '\b'
+						delay = 4;
+						break;
+
+					case 11: // '\013'
+						delay = 3;
+						break;
+
+					case 16: // '\020'
+						delay = 3;
+						break;
+				}
+				break;
+
+			case 3: // '\003'
+				switch (i)
+				{
+					case 1: // '\001'
+					case 2: // '\002'
+					case 3: // '\003'
+					case 5: // '\005'
+					case 6: // '\006'
+					case 7: // '\007'
+					case 8: // '\b'
+					case 9: // '\t'
+					case 10: // '\n'
+					case 11: // '\013'
+					case 13: // '\r'
+					case 14: // '\016'
+					case 15: // '\017'
+					case 16: // '\020'
+					case 20: // '\024'
+					case 22: // '\026'
+					case 23: // '\027'
+					case 24: // '\030'
+					case 25: // '\031'
+						delay = 3;
+						break;
+
+					case 4: // '\004'
+					case 12: // '\f'
+					case 17: // '\021'
+					case 18: // '\022'
+					case 19: // '\023'
+						delay = 4;
+						break;
+
+					case 21: // '\025'
+						delay = 2;
+						break;
+				}
+				break;
+
+			case 4: // '\004'
+				switch (i)
+				{
+					case 1: // '\001'
+						delay = 2;
+						break;
+
+					case 2: // '\002'
+					case 3: // '\003'
+					case 4: // '\004'
+					case 5: // '\005'
+					case 6: // '\006'
+					case 7: // '\007'
+					case 8: // '\b'
+					case 9: // '\t'
+					case 10: // '\n'
+						delay = 3;
+						break;
+
+					case 11: // '\013'
+					case 12: // '\f'
+					case 13: // '\r'
+					case 14: // '\016'
+					case 15: // '\017'
+						delay = 3;
+						break;
+
+					case 16: // '\020'
+						delay = 5;
+						break;
+
+					case 17: // '\021'
+						delay = 3;
+						break;
+
+					case 18: // '\022'
+					case 20: // '\024'
+						delay = 4;
+						break;
+
+					case 19: // '\023'
+						delay = 7;
+						break;
+
+					case 21: // '\025'
+					case 22: // '\026'
+					case 23: // '\027'
+					case 24: // '\030'
+					case 25: // '\031'
+						delay = 3;
+						break;
+				}
+				break;
+		}
+	}
+
+	static int distance(int x1, int y1, int x2, int y2)
+	{
+		int dx = x2 - x1;
+		int dy = y2 - y1;
+		int dist = (int) Math.sqrt(dx * dx + dy * dy);
+		return dist;
+	}
+
+	final int angleTo(int x1, int y1, int x2, int y2)
+	{
+		angle = mainBall.angleBetween(x1, y1, x2, y2);
+		return angle;
+	}
+
+}

@@ -1,0 +1,239 @@
+package velrivel;
+
+public final class MainMenu {
+    int selectedOption;
+    int optionCount;
+    int titleOffset;
+    int menuSpacing;
+    int bottomOffset;
+    public int menuX;
+    public int menuY;
+    MenuImage bgImage;
+    MenuImage menuBarImage;
+    MenuImage nameImage;
+    int maxOption;
+    MenuImage boardImage;
+    MenuImage selectImage;
+    MonsterHunters game;
+    TextPanel textScreen;
+    int currentState;
+    int menuTop;
+    int nextState;
+    boolean soundOn = true;
+    boolean firstRun;
+    boolean helpOpen = false;
+    int nameLeft;
+    int rowCount;
+    int menuLeft;
+    int pressCount;
+    int itemGap;
+    MenuImage menuUnselectImage;
+    MenuImage back1Image;
+    MenuImage back1ClickImage;
+    MenuImage selectClickImage;
+    boolean pendingFlag;
+    boolean busyFlag;
+    
+    final void loadMenu() {
+        System.out.println("hello menu");
+        this.pendingFlag = false;
+        this.busyFlag = false;
+        if (this.bgImage == null) {
+            this.bgImage = new MenuImage("/bg.jpg");
+        }
+        if (this.menuBarImage == null) {
+            this.menuBarImage = new MenuImage("/Menu-Bar1.png");
+        }
+        if (this.boardImage == null) {
+            this.boardImage = new MenuImage("/board.png");
+        }
+        if (this.nameImage == null) {
+            this.nameImage = new MenuImage("/name.png");
+        }
+        if (this.selectImage == null) {
+            this.selectImage = new MenuImage("/select.png");
+        }
+        if (this.selectClickImage == null) {
+            this.selectClickImage = new MenuImage("/select_click.png");
+        }
+        if (this.back1Image == null) {
+            this.back1Image = new MenuImage("/back1.png");
+        }
+        if (this.back1ClickImage == null) {
+            this.back1ClickImage = new MenuImage("/back1_click.png");
+        }
+        if (this.menuUnselectImage == null) {
+            this.menuUnselectImage = new MenuImage("/menu_unselect.png");
+        }
+        this.menuLeft = (this.game.screenWidth - this.menuBarImage.image.getWidth()) / 2;
+        this.menuTop = (this.game.screenHeight - this.menuBarImage.image.getHeight()) / 2 - 4;
+        this.nameLeft = (this.game.screenWidth - this.nameImage.image.getWidth()) / 2;
+        this.rowCount = 2;
+        this.titleOffset = 37;
+        this.menuY = this.game.screenHeight;
+        this.menuX = this.game.screenWidth;
+    }
+    
+    private void releaseImages() {
+        this.bgImage = null;
+        this.menuBarImage = null;
+        this.menuUnselectImage = null;
+        this.nameImage = null;
+        this.boardImage = null;
+        this.selectImage = null;
+        this.back1ClickImage = null;
+        System.gc();
+    }
+    
+    public MainMenu(final MonsterHunters game) {
+        super();
+        this.firstRun = true;
+        this.soundOn = false;
+        this.maxOption = 20;
+        this.game = game;
+        this.textScreen = new TextPanel(this, game);
+        this.nextState = 503;
+        this.currentState = 0;
+        this.selectedOption = 12;
+        this.optionCount = 28;
+        try {
+            Thread.sleep(1500L);
+        }
+        catch (InterruptedException ex) {
+            ex.printStackTrace();
+        }
+    }
+    
+    public final void handleKey(final int n) {
+        switch (n) {
+            case -7: {
+                this.game.settings.save();
+                System.out.println("loadImage --exit -");
+                SplashScreen.screen = 11;
+                GameState.state = 501;
+                this.releaseImages();
+                System.out.println("unloadImage --menu -");
+                break;
+            }
+            case -6: {
+                try {
+                    this.runOption(this.selectedOption);
+                }
+                catch (Exception ex) {
+                    System.out.println(new StringBuffer().append("reset ").append(ex.getMessage()).toString());
+                }
+                break;
+            }
+        }
+        switch (n) {
+            case -5: {
+                this.busyFlag = false;
+                try {
+                    this.runOption(this.selectedOption);
+                }
+                catch (Exception ex2) {
+                    System.out.println(new StringBuffer().append("select ").append(ex2.getMessage()).toString());
+                }
+                break;
+            }
+            case -1: {
+                if (GameState.state != 2 && GameState.state != -7) {
+                    if (this.selectedOption > 0) {
+                        --this.selectedOption;
+                        break;
+                    }
+                    this.selectedOption = 3;
+                    break;
+                }
+                else {
+                    this.selectedOption = 3;
+                    break;
+                }
+            }
+            case -2: {
+                if (GameState.state != 2 && GameState.state != -7) {
+                    if (this.selectedOption < 3) {
+                        ++this.selectedOption;
+                        break;
+                    }
+                    this.selectedOption = 0;
+                    break;
+                }
+                else {
+                    this.selectedOption = 3;
+                    break;
+                }
+            }
+        }
+    }
+    
+    final void runOption(final int selectedOption) {
+        switch (selectedOption) {
+            case 0: {
+                System.out.println("load gameMode----------------");
+                try {
+                    this.game.gameMode.load();
+                }
+                catch (Exception ex) {
+                    System.out.println(" load nhi ho rha h ");
+                }
+                GameState.state = 509;
+                this.releaseImages();
+                System.out.println("unload menu----------------");
+                break;
+            }
+            case 1: {
+                this.textScreen.loadImages();
+                GameState.state = 1;
+                this.textScreen.title = "About Us";
+                this.textScreen.setText(Messages.texts[0]);
+                this.releaseImages();
+                System.out.println("unload menu----------------");
+                break;
+            }
+            case 2: {
+                if (this.game.settings.soundState != 0 && !soundOn) {
+                    if (this.game.settings.soundState != 1 && soundOn) {
+                        break;
+                    }
+                    this.soundOn = true;
+                    this.game.settings.soundState = 0;
+                    this.game.sound_stop();
+                    this.game.soundOn = false;
+                    break;
+                }
+                else {
+                    this.soundOn = false;
+                    this.game.soundOn = true;
+                    this.game.settings.soundState = 1;
+                    System.out.println(" sound on welcome valse");
+                    break;
+                }
+            }
+            case 3: {
+                System.out.println(" -----------------helpdata-------------------------help");
+                this.textScreen.loadImages();
+                System.out.println("load help----------------");
+                GameState.state = 2;
+                this.releaseImages();
+                System.out.println(new StringBuffer().append("unload menu----------------").append(this.game.helpMode).toString());
+                if (!this.game.helpMode) {
+                    final String s = Messages.texts[1];
+                    final TextPanel textScreen = this.textScreen;
+                    final String title = "Help";
+                    textScreen.title = title;
+                    this.textScreen.setText(s);
+                }
+                else if (this.game.helpMode) {
+                    final String s2 = Messages.texts[2];
+                    final TextPanel textScreen2 = this.textScreen;
+                    final String title2 = "Help";
+                    textScreen2.title = title2;
+                    this.textScreen.setText(s2);
+                    break;
+                }
+                break;
+            }
+        }
+    }
+}
