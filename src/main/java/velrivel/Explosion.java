@@ -33,14 +33,14 @@ public final class Explosion
 		this.type = type;
 		busy = false;
 		offsetX = 0;
-		offsetY = level.topOffset;
-		x = this.gridX * level.cellWidth + offsetX;
-		y = this.gridY * level.cellHeight + offsetY;
+		offsetY = level.originY;
+		x = this.gridX * level.cellW + offsetX;
+		y = this.gridY * level.cellH + offsetY;
 		angle = 0;
-		radius = (level.cellWidth/3);
+		radius = (level.cellW/3);
 		stage  = 0;
-		cellH = (level.cellHeight/3);
-		cellW = (level.cellWidth/3);
+		cellH = (level.cellH/3);
+		cellW = (level.cellW/3);
 	}
 
 	final void paint(Graphics g)
@@ -54,7 +54,7 @@ public final class Explosion
 			}
 			else
 			{
-				drawFrame(g, level.tileSheet.image, level.cellWidth, level.cellHeight, x, y, type, 0);
+				drawFrame(g, level.tileSheet.image, level.cellW, level.cellH, x, y, type, 0);
 			}
 			break;
 		case 9:
@@ -64,7 +64,7 @@ public final class Explosion
 			}
 			else
 			{
-				drawFrame(g, level.tileSheet.image, level.cellWidth, level.cellHeight, x, y, type, 0);
+				drawFrame(g, level.tileSheet.image, level.cellW, level.cellH, x, y, type, 0);
 			}
 			break;
 			
@@ -75,12 +75,12 @@ public final class Explosion
 			}
 			else
 			{
-				drawFrame(g, level.tileSheet.image, level.cellWidth, level.cellHeight, x, y, type, 0);
+				drawFrame(g, level.tileSheet.image, level.cellW, level.cellH, x, y, type, 0);
 			}
 			break;
 		case 13:
 		case 14:
-			drawFrame(g, level.tileSheet.image, level.cellWidth, level.cellHeight, x, y, type, 0);
+			drawFrame(g, level.tileSheet.image, level.cellW, level.cellH, x, y, type, 0);
 			break;
 		default:
 			if (dying)
@@ -88,14 +88,13 @@ public final class Explosion
 				if(radius<20){
 					radius+=1;
 					 busy = true;
-					 level.controller.busy = true;
 				     angle = 0;
 				     // Draw the eight pieces flying outward
                     for (int i=0;i<8;i++)
 				     {
 					     radians = (double)(angle*piApprox/180);
-					     drawX = (int) (x + level.cellWidth/2 +  radius* Math.cos( radians ));
-					     drawY = (int) (y + level.cellHeight/2 +  radius* Math.sin( radians ));
+					     drawX = (int) (x + level.cellW/2 +  radius* Math.cos( radians ));
+					     drawY = (int) (y + level.cellH/2 +  radius* Math.sin( radians ));
 					     
 					     switch (angle)
 					     {
@@ -112,15 +111,15 @@ public final class Explosion
 					          drawClipped(g, level.tileSheet.image, cellW, cellH, drawX, drawY, type, 0, clipW ,clipH);
 					          angle+=45;
 				       }
-                    drawClipped(g, level.tileSheet.image, cellW, cellH, (x + level.cellWidth/2), (y + level.cellHeight/2), type, 0, cellW ,cellH);
+                    drawClipped(g, level.tileSheet.image, cellW, cellH, (x + level.cellW/2), (y + level.cellH/2), type, 0, cellW ,cellH);
 				}else{
 					finished = true;
-					level.controller.busy = false;
+					busy = false;
 				}
 			}
 			else
 			{
-				drawFrame(g, level.tileSheet.image, level.cellWidth, level.cellHeight, x, y, type, 0);
+				drawFrame(g, level.tileSheet.image, level.cellW, level.cellH, x, y, type, 0);
 			}
 			break;
 		}
@@ -131,7 +130,7 @@ public final class Explosion
 		 try
 		 {
 			 g.setClip(x, y, clipx, clipy);
-			 g.drawImage(img, (x - col * level.cellWidth) - imgx, (y - 0 * level.cellHeight) - imgy, Graphics.TOP | Graphics.LEFT);
+			 g.drawImage(img, (x - col * level.cellW) - imgx, (y - 0 * level.cellH) - imgy, Graphics.TOP | Graphics.LEFT);
 			 g.setClip(0, 0, level.hunters.screenWidth, level.hunters.screenHeight);
 		 }
 		 catch (Exception e)
@@ -166,8 +165,7 @@ public final class Explosion
 			else
 			{
 				finished = true;
-				level.controller.busy = false;
-				level.controller.effectActive = false;
+				busy = false;
 			}
 			phase++;
 			break;
@@ -179,12 +177,12 @@ public final class Explosion
 				case 0:
 				case 1:
 				case 2:
-					g.drawImage(level.flashFrame1.image, x - level.flashFrame1.image.getWidth() / 2,  y - level.flashFrame1.image.getHeight() / 3, Graphics.TOP | Graphics.LEFT);
+					g.drawImage(level.explosionImage.image, x - level.explosionImage.image.getWidth() / 2,  y - level.explosionImage.image.getHeight() / 3, Graphics.TOP | Graphics.LEFT);
 					break;
 				case 3:
 				case 4:
 				case 5:
-					g.drawImage(level.flashFrame2.image, x - level.flashFrame2.image.getWidth() / 2, y - level.flashFrame2.image.getHeight() / 3, Graphics.TOP | Graphics.LEFT);
+					g.drawImage(level.explosionImage1.image, x - level.explosionImage1.image.getWidth() / 2, y - level.explosionImage1.image.getHeight() / 3, Graphics.TOP | Graphics.LEFT);
 					busy = true;
 					break;
 				}
@@ -193,8 +191,7 @@ public final class Explosion
 			else
 			{
 				finished = true;
-				level.controller.busy = false;
-				level.controller.effectActive = false;
+				busy = false;
 			}
 			break;
 		case 3:
@@ -206,7 +203,7 @@ public final class Explosion
 			else
 			{
 				finished = true;
-				level.controller.effectActive = false;
+				busy = false;
 			}
 			tick++;
 			break;

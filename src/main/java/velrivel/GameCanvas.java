@@ -27,7 +27,7 @@ public final class GameCanvas extends Canvas implements Runnable, CommandListene
         pressX = pressY = 0;
         display = Display.getDisplay(midlet);
         setFullScreenMode(true);
-        TextRenderer.init();
+        TextDrawer.init();
     }
 
     protected final void paint(Graphics g) {
@@ -44,65 +44,65 @@ public final class GameCanvas extends Canvas implements Runnable, CommandListene
                 break;
             case 504: {
                 LevelSelect l = midlet.levelSelect;
-                g.drawImage(l.backgroundImage.image, (l.game.width - l.backgroundImage.image.getWidth()) / 2,
-                        (l.game.height - l.backgroundImage.image.getHeight()) / 2, 0);
-                TextRenderer.drawString(g, " LEVELS ", l.titleX, l.titleY - 2, 0, l.titleFont, l.titleStyle);
-                l.updatePage();
+                g.drawImage(l.bgImage.image, (l.game.screenWidth - l.bgImage.image.getWidth()) / 2,
+                        (l.game.screenHeight - l.bgImage.image.getHeight()) / 2, 0);
+                TextDrawer.drawText(g, " LEVELS ", l.offsetX, l.offsetY - 2, 0, l.gap, l.step);
+                l.layoutGrid();
                 l.paintGrid(g);
                 if (!l.game.touchEnabled) {
-                    if (l.selectPressed) {
-                        g.drawImage(l.selectPressedImage.image, 0, l.game.height - l.selectPressedImage.image.getHeight(), 0);
+                    if (l.backRequested) {
+                        g.drawImage(l.selectClickImage.image, 0, l.game.screenHeight - l.selectClickImage.image.getHeight(), 0);
                     } else {
-                        g.drawImage(l.selectImage.image, 0, l.game.height - l.selectImage.image.getHeight(), 0);
+                        g.drawImage(l.selectImg.image, 0, l.game.screenHeight - l.selectImg.image.getHeight(), 0);
                     }
                 }
-                if (l.backPressed) {
-                    g.drawImage(l.backPressedImage.image, l.game.width - l.backPressedImage.image.getWidth(),
-                            l.game.height - l.backPressedImage.image.getHeight(), 0);
+                if (l.exitRequested) {
+                    g.drawImage(l.back1ClickImage.image, l.game.screenWidth - l.back1ClickImage.image.getWidth(),
+                            l.game.screenHeight - l.back1ClickImage.image.getHeight(), 0);
                 } else {
-                    g.drawImage(l.backImage.image, l.game.width - l.backImage.image.getWidth(),
-                            l.game.height - l.backImage.image.getHeight(), 0);
+                    g.drawImage(l.back1Image.image, l.game.screenWidth - l.back1Image.image.getWidth(),
+                            l.game.screenHeight - l.back1Image.image.getHeight(), 0);
                 }
                 break;
             }
             case 503: {
                 MainMenu main = midlet.mainMenu;
-                g.fillRect(0, 0, main.game.width, main.game.height);
+                g.fillRect(0, 0, main.game.screenWidth, main.game.screenHeight);
                 g.setColor(255, 255, 255);
-                g.drawImage(main.backgroundImage.image, (main.game.width - main.backgroundImage.image.getWidth()) / 2,
-                        (main.game.height - main.backgroundImage.image.getHeight()) / 2, 0);
-                g.drawImage(main.titleImage.image, (main.game.width - main.titleImage.image.getWidth()) / 2,
-                        (main.game.height - main.titleImage.image.getHeight()) / 2 + main.titleOffsetY, 0);
-                g.drawImage(main.overlayImage.image, main.overlayX, main.overlayY, 0);
+                g.drawImage(main.bgImage.image, (main.game.screenWidth - main.bgImage.image.getWidth()) / 2,
+                        (main.game.screenHeight - main.bgImage.image.getHeight()) / 2, 0);
+                g.drawImage(main.boardImage.image, (main.game.screenWidth - main.boardImage.image.getWidth()) / 2,
+                        (main.game.screenHeight - main.boardImage.image.getHeight()) / 2 + main.titleOffset, 0);
+                g.drawImage(main.nameImage.image, main.nameLeft, main.rowCount, 0);
                 g.setColor(0);
                 if (!main.game.touchEnabled) {
                     if (main.busyFlag) {
-                        g.drawImage(main.selectPressedImage.image, 0, main.game.height - main.selectPressedImage.image.getHeight(), 0);
+                        g.drawImage(main.selectClickImage.image, 0, main.game.screenHeight - main.selectClickImage.image.getHeight(), 0);
                     } else {
-                        g.drawImage(main.selectImage.image, 0, main.game.height - main.selectImage.image.getHeight(), 0);
+                        g.drawImage(main.selectImage.image, 0, main.game.screenHeight - main.selectImage.image.getHeight(), 0);
                     }
                 }
                 for (int item = 0; item < 4; item++) {
-                    g.drawImage(main.menuBarImage.image, main.menuX, main.menuY + item * main.itemHeight, 0);
+                    g.drawImage(main.menuBarImage.image, main.menuLeft, main.menuTop + item * main.itemHeight, 0);
                 }
-                g.drawImage(main.highlightImage.image, main.menuX, main.menuY + main.selectedOption * main.itemHeight, 0);
+                g.drawImage(main.menuUnselectImage.image, main.menuLeft, main.menuTop + main.selectedOption * main.itemHeight, 0);
                 for (int item = 0; item < 4; item++) {
                     switch (item) {
                         case 0:
-                            TextRenderer.drawString(g, "Play", main.menuX + 50, main.menuY + 6 + item * main.itemHeight, 0, 12, 3);
+                            TextDrawer.drawText(g, "Play", main.menuLeft + 50, main.menuTop + 6 + item * main.itemHeight, 0, 12, 3);
                             break;
                         case 1:
-                            TextRenderer.drawString(g, "About Us", main.menuX + 40, main.menuY + 6 + item * main.itemHeight, 0, 12, 3);
+                            TextDrawer.drawText(g, "About Us", main.menuLeft + 40, main.menuTop + 6 + item * main.itemHeight, 0, 12, 3);
                             break;
                         case 2:
                             if (main.soundOn) {
-                                TextRenderer.drawString(g, "Sound On", main.menuX + 40, main.menuY + 6 + item * main.itemHeight, 0, 12, 3);
+                                TextDrawer.drawText(g, "Sound On", main.menuLeft + 40, main.menuTop + 6 + item * main.itemHeight, 0, 12, 3);
                                 break;
                             }
-                            TextRenderer.drawString(g, "Sound Off", main.menuX + 40, main.menuY + 6 + item * main.itemHeight, 0, 12, 3);
+                            TextDrawer.drawText(g, "Sound Off", main.menuLeft + 40, main.menuTop + 6 + item * main.itemHeight, 0, 12, 3);
                             break;
                         case 3:
-                            TextRenderer.drawString(g, "Help", main.menuX + 50, main.menuY + 6 + item * main.itemHeight, 0, 12, 3);
+                            TextDrawer.drawText(g, "Help", main.menuLeft + 50, main.menuTop + 6 + item * main.itemHeight, 0, 12, 3);
                             break;
                         default:
                             break;
@@ -110,27 +110,27 @@ public final class GameCanvas extends Canvas implements Runnable, CommandListene
                 }
                 if (!main.game.touchEnabled) {
                     if (main.busyFlag) {
-                        g.drawImage(main.selectPressedImage.image, 0, main.game.height - main.selectPressedImage.image.getHeight(), 0);
+                        g.drawImage(main.selectClickImage.image, 0, main.game.screenHeight - main.selectClickImage.image.getHeight(), 0);
                     } else {
-                        g.drawImage(main.selectImage.image, 0, main.game.height - main.selectImage.image.getHeight(), 0);
+                        g.drawImage(main.selectImage.image, 0, main.game.screenHeight - main.selectImage.image.getHeight(), 0);
                     }
                 }
                 if (main.pendingFlag) {
-                    g.drawImage(main.back1PressedImage.image, main.game.width - main.back1PressedImage.image.getWidth(),
-                            main.game.height - main.back1PressedImage.image.getHeight(), 0);
+                    g.drawImage(main.back1ClickImage.image, main.game.screenWidth - main.back1ClickImage.image.getWidth(),
+                            main.game.screenHeight - main.back1ClickImage.image.getHeight(), 0);
                 } else {
-                    g.drawImage(main.back1Image.image, main.game.width - main.back1Image.image.getWidth(),
-                            main.game.height - main.back1Image.image.getHeight(), 0);
+                    g.drawImage(main.back1Image.image, main.game.screenWidth - main.back1Image.image.getWidth(),
+                            main.game.screenHeight - main.back1Image.image.getHeight(), 0);
                 }
                 break;
             }
             case 505: {
                 GameScreen gameScreen = midlet.gameScreen;
-                g.drawImage(gameScreen.backgroundImage.image, 0, gameScreen.hunters.height, 36);
+                g.drawImage(gameScreen.backgroundImage.image, 0, gameScreen.hunters.screenHeight, 36);
                 for (int row = 0; row < 12; row++) {
                     for (int col = 0; col < 14; col++) {
-                        if (gameScreen.tiles[row][col] != null) {
-                            gameScreen.tiles[row][col].paint(g);
+                        if (gameScreen.cells[row][col] != null) {
+                            gameScreen.cells[row][col].paint(g);
                         }
                     }
                 }
@@ -138,30 +138,30 @@ public final class GameCanvas extends Canvas implements Runnable, CommandListene
                     Ball ball = (Ball) gameScreen.balls.elementAt(index);
                     switch (ball.kind) {
                         case 0:
-                            if (ball.exploding) {
+                            if (ball.stopped) {
                                 ball.paintBlast(g);
                                 break;
                             }
-                            if (ball.flying) {
-                                g.drawImage(ball.owner.ballImage.image, (int) ball.x, (int) ball.y, 3);
+                            if (ball.moving) {
+                                g.drawImage(ball.screen.ballImage.image, (int) ball.x, (int) ball.y, 3);
                             }
                             break;
                         case 1:
-                            if (ball.exploding) {
+                            if (ball.stopped) {
                                 ball.paintBlast(g);
                                 break;
                             }
-                            if (ball.flying) {
-                                g.drawImage(ball.owner.specialBallImage.image, (int) ball.x, (int) ball.y, 3);
+                            if (ball.moving) {
+                                g.drawImage(ball.screen.bulletImage.image, (int) ball.x, (int) ball.y, 3);
                             }
                             break;
                         case 2:
-                            if (ball.exploding) {
+                            if (ball.stopped) {
                                 ball.paintBlast(g);
                                 break;
                             }
-                            if (ball.flying) {
-                                g.drawImage(ball.owner.ballImage.image, (int) ball.x, (int) ball.y, 3);
+                            if (ball.moving) {
+                                g.drawImage(ball.screen.ballImage.image, (int) ball.x, (int) ball.y, 3);
                             }
                             break;
                         default:
@@ -170,39 +170,39 @@ public final class GameCanvas extends Canvas implements Runnable, CommandListene
                 }
 
                 // aiming trajectory of the ball waiting in the cannon
-                Ball launcher = gameScreen.launcher;
-                if (!launcher.flying && !launcher.stopped && launcher.kind != 1) {
-                    double radians = launcher.owner.angleDeg * launcher.pi / 180.0;
-                    launcher.velocityX = (float) (launcher.speed * Math.cos(radians));
-                    launcher.velocityY = (float) (launcher.speed * Math.sin(radians));
-                    launcher.start.x = launcher.owner.cannonX;
-                    launcher.start.y = launcher.owner.cannonY - 3;
+                Ball launcher = gameScreen.mainBall;
+                if (!launcher.moving && !launcher.stopped && launcher.kind != 1) {
+                    double radians = launcher.screen.angleDeg * launcher.pi / 180.0;
+                    launcher.velocityX = (float) (launcher.power * Math.cos(radians));
+                    launcher.velocityY = (float) (launcher.power * Math.sin(radians));
+                    launcher.origin.x = launcher.screen.launchX;
+                    launcher.origin.y = launcher.screen.launchY - 3;
                     for (int step = 0; step < 20; step++) {
                         int t = (int) (step + 0.3F);
-                        double dotY = launcher.start.y - launcher.velocityY * t * launcher.timeStep
-                                + launcher.gravity * t * launcher.timeStep * t * launcher.timeStep;
-                        double dotX = launcher.start.x + launcher.velocityX * t * launcher.timeStep;
+                        double dotY = launcher.origin.y - launcher.velocityY * t * launcher.timeScale
+                                + launcher.gravity * t * launcher.timeScale * t * launcher.timeScale;
+                        double dotX = launcher.origin.x + launcher.velocityX * t * launcher.timeScale;
                         g.setColor(255, 255, 255);
                         g.fillArc((int) dotX, (int) dotY, 3, 3, 0, 360);
                     }
                 }
-                g.drawImage(gameScreen.cannonImage.image, gameScreen.cannonX, gameScreen.cannonY - 8, 17);
+                g.drawImage(gameScreen.cannonImage.image, gameScreen.launchX, gameScreen.launchY - 8, 17);
 
-                gameScreen.angleRad = (float) (gameScreen.angleDeg * gameScreen.launcher.pi / 180.0);
-                gameScreen.angleRadLeft = (float) ((gameScreen.angleDeg + 90) * gameScreen.launcher.pi / 180.0);
-                gameScreen.angleRadRight = (float) ((gameScreen.angleDeg + 270) * gameScreen.launcher.pi / 180.0);
-                gameScreen.pivotX = gameScreen.gunX + 2.0F;
-                gameScreen.pivotY = (float) gameScreen.gunY - gameScreen.offsetY - 2.0F;
+                gameScreen.angleRad = (float) (gameScreen.angleDeg * gameScreen.mainBall.pi / 180.0);
+                gameScreen.angleRadLeft = (float) ((gameScreen.angleDeg + 90) * gameScreen.mainBall.pi / 180.0);
+                gameScreen.angleRadRight = (float) ((gameScreen.angleDeg + 270) * gameScreen.mainBall.pi / 180.0);
+                gameScreen.pivotX = gameScreen.anchorX + 2.0F;
+                gameScreen.pivotY = (float) gameScreen.anchorY - gameScreen.offsetY - 2.0F;
                 gameScreen.sightWidth = 5.0;
                 gameScreen.sightHeight = 4.0;
-                gameScreen.tipX = (float) (gameScreen.pivotX + gameScreen.launcher.speed / 3.0F * Math.cos(-gameScreen.angleRad));
-                gameScreen.tipY = (float) (gameScreen.pivotY + gameScreen.launcher.speed / 3.0F * Math.sin(-gameScreen.angleRad));
+                gameScreen.tipX = (float) (gameScreen.pivotX + gameScreen.mainBall.power / 3.0F * Math.cos(-gameScreen.angleRad));
+                gameScreen.tipY = (float) (gameScreen.pivotY + gameScreen.mainBall.power / 3.0F * Math.sin(-gameScreen.angleRad));
                 if (gameScreen.usePowerLevel) {
                     gameScreen.tipX = (float) (gameScreen.pivotX + gameScreen.powerLevel / 2 * Math.cos(-gameScreen.angleRad));
                     gameScreen.tipY = (float) (gameScreen.pivotY + gameScreen.powerLevel / 2 * Math.sin(-gameScreen.angleRad));
                 } else {
-                    gameScreen.tipX = (float) (gameScreen.pivotX + gameScreen.launcher.speed / 2.0F * Math.cos(-gameScreen.angleRad));
-                    gameScreen.tipY = (float) (gameScreen.pivotY + gameScreen.launcher.speed / 2.0F * Math.sin(-gameScreen.angleRad));
+                    gameScreen.tipX = (float) (gameScreen.pivotX + gameScreen.mainBall.power / 2.0F * Math.cos(-gameScreen.angleRad));
+                    gameScreen.tipY = (float) (gameScreen.pivotY + gameScreen.mainBall.power / 2.0F * Math.sin(-gameScreen.angleRad));
                 }
                 // results unused
                 Math.cos(-gameScreen.angleRad);
@@ -226,73 +226,73 @@ public final class GameCanvas extends Canvas implements Runnable, CommandListene
                 for (int panel = 0; panel < 3; panel++) {
                     g.drawImage(gameScreen.hudPanelImage.image, gameScreen.hudPanelImage.image.getWidth() * panel, 0, 0);
                 }
-                gameScreen.target = gameScreen.totalMonsters * 80 / 100;
-                if (gameScreen.blasts >= gameScreen.target && !gameScreen.lost
-                        && (gameScreen.ballsLeft == 0 || gameScreen.pendingBlasts == 0) && !gameScreen.launcher.flying) {
+                gameScreen.scoreTarget = gameScreen.cellTotal * 80 / 100;
+                if (gameScreen.cellsCleared >= gameScreen.scoreTarget && !gameScreen.cellActive
+                        && (gameScreen.delay == 0 || gameScreen.cellsLeft == 0) && !gameScreen.mainBall.moving) {
                     GameScreen.state = 10;
-                    if (gameScreen.level == 25 && gameScreen.world == 1) {
-                        gameScreen.hunters.progress.unlocked[0] = true;
+                    if (gameScreen.levelIndex == 25 && gameScreen.world == 1) {
+                        gameScreen.hunters.progress.roomUnlocked[0] = true;
                         if (!gameScreen.hunters.touchEnabled) {
                             gameScreen.hunters.mainMenu.selectedOption = 1;
                         }
                     }
-                    if (gameScreen.level == 25 && gameScreen.world == 2) {
-                        gameScreen.hunters.progress.unlocked[1] = true;
+                    if (gameScreen.levelIndex == 25 && gameScreen.world == 2) {
+                        gameScreen.hunters.progress.roomUnlocked[1] = true;
                         if (!gameScreen.hunters.touchEnabled) {
                             gameScreen.hunters.mainMenu.selectedOption = 2;
                         }
                     }
-                    if (gameScreen.level == 25 && gameScreen.world == 3) {
-                        gameScreen.hunters.progress.unlocked[2] = true;
+                    if (gameScreen.levelIndex == 25 && gameScreen.world == 3) {
+                        gameScreen.hunters.progress.roomUnlocked[2] = true;
                         if (!gameScreen.hunters.touchEnabled) {
                             gameScreen.hunters.mainMenu.selectedOption = 3;
                         }
                     }
                 }
-                TextRenderer.drawString(g, "Ball : " + gameScreen.ballsLeft, gameScreen.hudTextX, gameScreen.hudTextY, 0, 10, 5);
-                TextRenderer.drawString(g, "Target : " + gameScreen.target,
+                TextDrawer.drawText(g, "Ball : " + gameScreen.delay, gameScreen.hudTextX, gameScreen.hudTextY, 0, 10, 5);
+                TextDrawer.drawText(g, "Target : " + gameScreen.scoreTarget,
                         gameScreen.hudTextX + gameScreen.hudPanelImage.image.getWidth(), gameScreen.hudTextY, 0, 10, 5);
-                TextRenderer.drawString(g, "Blast : " + gameScreen.blasts,
+                TextDrawer.drawText(g, "Blast : " + gameScreen.cellsCleared,
                         gameScreen.hudTextX + (gameScreen.hudPanelImage.image.getWidth() << 1), gameScreen.hudTextY, 0, 10, 5);
-                TextRenderer.drawString(g, "Level : " + gameScreen.level, gameScreen.hudTextX,
+                TextDrawer.drawText(g, "Level : " + gameScreen.levelIndex, gameScreen.hudTextX,
                         gameScreen.hudTextY + gameScreen.hudPanelImage.image.getHeight(), 0, 12, 3);
 
                 if (gameScreen.backPressed) {
-                    g.drawImage(gameScreen.backPressedImage.image, 0, gameScreen.hunters.height - gameScreen.backPressedImage.image.getHeight(), 0);
+                    g.drawImage(gameScreen.resetImage2.image, 0, gameScreen.hunters.screenHeight - gameScreen.resetImage2.image.getHeight(), 0);
                 } else {
-                    g.drawImage(gameScreen.backImage.image, 0, gameScreen.hunters.height - gameScreen.backImage.image.getHeight(), 0);
+                    g.drawImage(gameScreen.backImage.image, 0, gameScreen.hunters.screenHeight - gameScreen.backImage.image.getHeight(), 0);
                 }
                 if (gameScreen.soundPressed) {
-                    g.drawImage(gameScreen.soundPressedImage.image, gameScreen.hunters.width - gameScreen.soundPressedImage.image.getWidth(),
-                            gameScreen.hunters.height - gameScreen.soundPressedImage.image.getHeight(), 0);
+                    g.drawImage(gameScreen.back1ClickImage.image, gameScreen.hunters.screenWidth - gameScreen.back1ClickImage.image.getWidth(),
+                            gameScreen.hunters.screenHeight - gameScreen.back1ClickImage.image.getHeight(), 0);
                 } else {
-                    g.drawImage(gameScreen.soundImage.image, gameScreen.hunters.width - gameScreen.soundImage.image.getWidth(),
-                            gameScreen.hunters.height - gameScreen.soundImage.image.getHeight(), 0);
+                    g.drawImage(gameScreen.back1Image.image, gameScreen.hunters.screenWidth - gameScreen.back1Image.image.getWidth(),
+                            gameScreen.hunters.screenHeight - gameScreen.back1Image.image.getHeight(), 0);
                 }
 
-                if (gameScreen.hunters.progress.bestScores[gameScreen.world - 1][gameScreen.level - 1] < gameScreen.score) {
-                    gameScreen.hunters.progress.bestScores[gameScreen.world - 1][gameScreen.level - 1] = gameScreen.score;
+                if (gameScreen.hunters.progress.bestScores[gameScreen.world - 1][gameScreen.levelIndex - 1] < gameScreen.score) {
+                    gameScreen.hunters.progress.bestScores[gameScreen.world - 1][gameScreen.levelIndex - 1] = gameScreen.score;
                     gameScreen.hunters.progress.save();
                 }
                 if (GameScreen.state == 10) {
-                    if (gameScreen.hunters.progress.clearedLevels[gameScreen.world - 1] < gameScreen.level) {
-                        gameScreen.hunters.progress.clearedLevels[gameScreen.world - 1] = gameScreen.level;
+                    if (gameScreen.hunters.progress.unlockedLevels[gameScreen.world - 1] < gameScreen.levelIndex) {
+                        gameScreen.hunters.progress.unlockedLevels[gameScreen.world - 1] = gameScreen.levelIndex;
                         gameScreen.hunters.progress.save();
                     }
                     gameScreen.btnX1 = 23;
-                    gameScreen.panelY = (gameScreen.hunters.height - gameScreen.panelImage.image.getHeight()) / 2 + 10;
+                    gameScreen.panelY = (gameScreen.hunters.screenHeight - gameScreen.panelImage.image.getHeight()) / 2 + 10;
                     gameScreen.btnY = gameScreen.panelY + gameScreen.winTitleImage.image.getHeight()
                             + (gameScreen.hudPanelImage.image.getHeight() << 1) + 12;
                     gameScreen.btnX2 = gameScreen.btnX1 + gameScreen.buttonImage.image.getWidth() + gameScreen.spacingX / 5;
                     gameScreen.btnX3 = gameScreen.btnX1 + 2 * gameScreen.buttonImage.image.getWidth() + gameScreen.spacingY / 3;
                     gameScreen.labelX = 2 * gameScreen.spacingX;
-                    g.drawImage(gameScreen.panelImage.image, (gameScreen.hunters.width - gameScreen.panelImage.image.getWidth()) / 2,
-                            (gameScreen.hunters.height - gameScreen.panelImage.image.getHeight()) / 2, 0);
-                    g.drawImage(gameScreen.winTitleImage.image, (gameScreen.hunters.width - gameScreen.winTitleImage.image.getWidth()) / 2,
+                    g.drawImage(gameScreen.panelImage.image, (gameScreen.hunters.screenWidth - gameScreen.panelImage.image.getWidth()) / 2,
+                            (gameScreen.hunters.screenHeight - gameScreen.panelImage.image.getHeight()) / 2, 0);
+                    g.drawImage(gameScreen.winTitleImage.image, (gameScreen.hunters.screenWidth - gameScreen.winTitleImage.image.getWidth()) / 2,
                             gameScreen.panelY, 0);
-                    TextRenderer.drawString(g, "Best Score :", gameScreen.labelX,
+                    TextDrawer.drawText(g, "Best Score :", gameScreen.labelX,
                             gameScreen.panelY + gameScreen.winTitleImage.image.getHeight() + gameScreen.spacingY / 2, 0, 10, 5);
-                    TextRenderer.drawString(g, "Score :", gameScreen.labelX,
+                    TextDrawer.drawText(g, "Score :", gameScreen.labelX,
                             gameScreen.panelY + gameScreen.winTitleImage.image.getHeight() + gameScreen.hudPanelImage.image.getHeight()
                             + gameScreen.spacingY / 2, 0, 10, 5);
                     g.drawImage(gameScreen.scoreBoxImage.image, gameScreen.panelImage.image.getWidth() / 2,
@@ -300,10 +300,10 @@ public final class GameCanvas extends Canvas implements Runnable, CommandListene
                     g.drawImage(gameScreen.scoreBoxImage.image, gameScreen.panelImage.image.getWidth() / 2,
                             gameScreen.panelY + gameScreen.winTitleImage.image.getHeight() + gameScreen.hudPanelImage.image.getHeight()
                             + gameScreen.spacingY / 4, 0);
-                    TextRenderer.drawString(g, "" + gameScreen.hunters.progress.bestScores[gameScreen.world - 1][gameScreen.level - 1],
+                    TextDrawer.drawText(g, "" + gameScreen.hunters.progress.bestScores[gameScreen.world - 1][gameScreen.levelIndex - 1],
                             gameScreen.panelImage.image.getWidth() / 2 + 30,
                             gameScreen.panelY + gameScreen.winTitleImage.image.getHeight() + gameScreen.spacingY / 2, 0, 12, 3);
-                    TextRenderer.drawString(g, "" + gameScreen.score, gameScreen.panelImage.image.getWidth() / 2 + 30,
+                    TextDrawer.drawText(g, "" + gameScreen.score, gameScreen.panelImage.image.getWidth() / 2 + 30,
                             gameScreen.panelY + gameScreen.winTitleImage.image.getHeight() + gameScreen.hudPanelImage.image.getHeight()
                             + gameScreen.spacingY / 2, 0, 12, 3);
                     g.drawImage(gameScreen.buttonImage.image, gameScreen.btnX1, gameScreen.btnY, 0);
@@ -322,23 +322,23 @@ public final class GameCanvas extends Canvas implements Runnable, CommandListene
                         default:
                             break;
                     }
-                    TextRenderer.drawString(g, "Menu", gameScreen.btnX1 + 5, gameScreen.btnY + 7, 0, 10, 5);
-                    TextRenderer.drawString(g, "Next", gameScreen.btnX2 + 10, gameScreen.btnY + 7, 0, 10, 5);
-                    TextRenderer.drawString(g, "Reset", gameScreen.btnX3 + 7, gameScreen.btnY + 7, 0, 10, 5);
+                    TextDrawer.drawText(g, "Menu", gameScreen.btnX1 + 5, gameScreen.btnY + 7, 0, 10, 5);
+                    TextDrawer.drawText(g, "Next", gameScreen.btnX2 + 10, gameScreen.btnY + 7, 0, 10, 5);
+                    TextDrawer.drawText(g, "Reset", gameScreen.btnX3 + 7, gameScreen.btnY + 7, 0, 10, 5);
                 } else if (GameScreen.state == 11) {
                     gameScreen.btnX1 = gameScreen.panelImage.image.getWidth() / 2 - gameScreen.buttonImage.image.getWidth() - 20 + 20;
-                    gameScreen.panelY = (gameScreen.hunters.height - gameScreen.panelImage.image.getHeight()) / 2 + 15;
+                    gameScreen.panelY = (gameScreen.hunters.screenHeight - gameScreen.panelImage.image.getHeight()) / 2 + 15;
                     gameScreen.btnY = gameScreen.panelY + gameScreen.loseTitleImage.image.getHeight()
                             + (gameScreen.hudPanelImage.image.getHeight() << 1) + 20;
                     gameScreen.btnX2 = gameScreen.btnX1 + gameScreen.buttonImage.image.getWidth() + 20;
                     gameScreen.labelX = (gameScreen.spacingY << 1) / 2 + gameScreen.spacingX - 5;
-                    g.drawImage(gameScreen.panelImage.image, (gameScreen.hunters.width - gameScreen.panelImage.image.getWidth()) / 2,
-                            (gameScreen.hunters.height - gameScreen.panelImage.image.getHeight()) / 2, 0);
-                    g.drawImage(gameScreen.loseTitleImage.image, (gameScreen.hunters.width - gameScreen.loseTitleImage.image.getWidth()) / 2,
+                    g.drawImage(gameScreen.panelImage.image, (gameScreen.hunters.screenWidth - gameScreen.panelImage.image.getWidth()) / 2,
+                            (gameScreen.hunters.screenHeight - gameScreen.panelImage.image.getHeight()) / 2, 0);
+                    g.drawImage(gameScreen.loseTitleImage.image, (gameScreen.hunters.screenWidth - gameScreen.loseTitleImage.image.getWidth()) / 2,
                             gameScreen.panelY, 0);
-                    TextRenderer.drawString(g, "Best Score :", gameScreen.labelX,
+                    TextDrawer.drawText(g, "Best Score :", gameScreen.labelX,
                             gameScreen.panelY + 10 + gameScreen.loseTitleImage.image.getHeight() + gameScreen.spacingY / 2, 0, 10, 5);
-                    TextRenderer.drawString(g, "Score :", gameScreen.labelX,
+                    TextDrawer.drawText(g, "Score :", gameScreen.labelX,
                             gameScreen.panelY + 10 + gameScreen.loseTitleImage.image.getHeight() + gameScreen.hudPanelImage.image.getHeight()
                             + gameScreen.spacingY / 2, 0, 10, 5);
                     g.drawImage(gameScreen.scoreBoxImage.image, gameScreen.panelImage.image.getWidth() / 2,
@@ -346,10 +346,10 @@ public final class GameCanvas extends Canvas implements Runnable, CommandListene
                     g.drawImage(gameScreen.scoreBoxImage.image, gameScreen.panelImage.image.getWidth() / 2,
                             gameScreen.panelY + 10 + gameScreen.loseTitleImage.image.getHeight() + gameScreen.hudPanelImage.image.getHeight()
                             + gameScreen.spacingY / 4, 0);
-                    TextRenderer.drawString(g, "" + gameScreen.hunters.progress.bestScores[gameScreen.world - 1][gameScreen.level - 1],
+                    TextDrawer.drawText(g, "" + gameScreen.hunters.progress.bestScores[gameScreen.world - 1][gameScreen.levelIndex - 1],
                             gameScreen.panelImage.image.getWidth() / 2 + 25,
                             gameScreen.panelY + 10 + gameScreen.loseTitleImage.image.getHeight() + gameScreen.spacingY / 2, 0, 12, 3);
-                    TextRenderer.drawString(g, "" + gameScreen.score, gameScreen.panelImage.image.getWidth() / 2 + 25,
+                    TextDrawer.drawText(g, "" + gameScreen.score, gameScreen.panelImage.image.getWidth() / 2 + 25,
                             gameScreen.panelY + 10 + gameScreen.loseTitleImage.image.getHeight() + gameScreen.hudPanelImage.image.getHeight()
                             + gameScreen.spacingY / 2, 0, 12, 3);
                     g.drawImage(gameScreen.buttonImage.image, gameScreen.btnX1, gameScreen.btnY, 0);
@@ -364,14 +364,14 @@ public final class GameCanvas extends Canvas implements Runnable, CommandListene
                         default:
                             break;
                     }
-                    TextRenderer.drawString(g, "Menu", gameScreen.btnX1 + 6, gameScreen.btnY + 7, 0, 10, 5);
-                    TextRenderer.drawString(g, "Reset", gameScreen.btnX2 + 9, gameScreen.btnY + 7, 0, 10, 5);
+                    TextDrawer.drawText(g, "Menu", gameScreen.btnX1 + 6, gameScreen.btnY + 7, 0, 10, 5);
+                    TextDrawer.drawText(g, "Reset", gameScreen.btnX2 + 9, gameScreen.btnY + 7, 0, 10, 5);
                 }
                 g.setColor(255, 255, 255);
                 break;
             }
             default:
-                g.fillRect(0, 0, midlet.width, midlet.height);
+                g.fillRect(0, 0, midlet.screenWidth, midlet.screenHeight);
                 g.setColor(255, 255, 255);
         }
     }
@@ -453,7 +453,7 @@ public final class GameCanvas extends Canvas implements Runnable, CommandListene
             midlet.mainMenu.textScreen.setBackPressed(i);
             break;
             case 501:
-            midlet.textScreen.setBackPressed(i);
+            midlet.textScreen.keyPressed(i);
             break;
             case 505:
             GameScreen gameScreen = midlet.gameScreen;
@@ -530,7 +530,7 @@ public final class GameCanvas extends Canvas implements Runnable, CommandListene
             midlet.mainMenu.textScreen.keyPressed(i);
             break;
             case 501:
-            midlet.textScreen.keyPressed(i);
+            midlet.textScreen.keyReleased(i);
             break;
             case 505:
             midlet.gameScreen.sendKey(i);
@@ -554,7 +554,7 @@ public final class GameCanvas extends Canvas implements Runnable, CommandListene
                         midlet.menuScreen.playClickSound();
                         break;
                         case 501:
-                        midlet.textScreen.update();
+                        midlet.textScreen.playSound();
                         break;
                         case 510:
                         midlet.running = false;
@@ -569,7 +569,7 @@ public final class GameCanvas extends Canvas implements Runnable, CommandListene
                         break;
                         case 505:
                         GameScreen gameScreen = midlet.gameScreen;
-                        gameScreen.update();
+                        gameScreen.updateGame();
 
                         switch (GameScreen.state) {
                             case 12:
@@ -601,7 +601,7 @@ public final class GameCanvas extends Canvas implements Runnable, CommandListene
                                                 gameScreen.frame = 0;
                                             }
                                             gameScreen.angleDeg += 4;
-                                            gameScreen.launcher.targetAngle = gameScreen.angleDeg;
+                                            gameScreen.mainBall.angle = gameScreen.angleDeg;
                                         }
                                         break;
                                         case -4:
@@ -619,30 +619,30 @@ public final class GameCanvas extends Canvas implements Runnable, CommandListene
                                                 gameScreen.frame = 89;
                                             }
                                             gameScreen.angleDeg -= 4;
-                                            gameScreen.launcher.targetAngle = gameScreen.angleDeg;
+                                            gameScreen.mainBall.angle = gameScreen.angleDeg;
                                         }
                                         break;
                                         case -1:
                                         case 50:
                                         if (GameScreen.state == 12) {
-                                            if (gameScreen.launcher.speed < gameScreen.maxPower) {
+                                            if (gameScreen.mainBall.power < gameScreen.ballSpeedY) {
                                                 gameScreen.powerLevel += 1;
-                                                gameScreen.launcher.speed += 1;
-                                                gameScreen.launcher.targetAngle = gameScreen.angleDeg;
+                                                gameScreen.mainBall.power += 1;
+                                                gameScreen.mainBall.angle = gameScreen.angleDeg;
                                             } else {
-                                                gameScreen.launcher.speed = gameScreen.maxPower;
+                                                gameScreen.mainBall.power = gameScreen.ballSpeedY;
                                             }
                                         }
                                         break;
                                         case -2:
                                         case 56:
                                         if (GameScreen.state == 12) {
-                                            if (gameScreen.launcher.speed > gameScreen.minPower) {
-                                                gameScreen.launcher.speed -= 1;
+                                            if (gameScreen.mainBall.power > gameScreen.ballSpeed) {
+                                                gameScreen.mainBall.power -= 1;
                                                 gameScreen.powerLevel -= 1;
-                                                gameScreen.launcher.targetAngle = gameScreen.angleDeg;
+                                                gameScreen.mainBall.angle = gameScreen.angleDeg;
                                             } else {
-                                                gameScreen.launcher.speed = gameScreen.minPower;
+                                                gameScreen.mainBall.power = gameScreen.ballSpeed;
                                             }
                                         }
                                         break;
@@ -708,7 +708,7 @@ public final class GameCanvas extends Canvas implements Runnable, CommandListene
             midlet.mainMenu.textScreen.pointerPressed(pressX, pressY);
             break;
             case 501:
-            midlet.textScreen.pointerReleased(pressX, pressY);
+            midlet.textScreen.pointerPressed(pressX, pressY);
             break;
             case 503:
             MainMenu main = midlet.mainMenu;
@@ -720,40 +720,40 @@ public final class GameCanvas extends Canvas implements Runnable, CommandListene
 
             if (screen == 503) {
 
-                if ((main.menuSpacing >= (main.game.width - main.menuBarImage.image.getWidth()) / 2) && (main.menuSpacing <= ((main.game.width - main.menuBarImage.image.getWidth()) / 2) + main.menuBarImage.image.getWidth()) && (main.bottomOffset >= ((main.game.height - main.menuBarImage.image.getHeight()) / 2)) && (main.bottomOffset <= ((main.game.height - main.menuBarImage.image.getHeight()) / 2) + 1 * main.itemHeight)) {
+                if ((main.menuSpacing >= (main.game.screenWidth - main.menuBarImage.image.getWidth()) / 2) && (main.menuSpacing <= ((main.game.screenWidth - main.menuBarImage.image.getWidth()) / 2) + main.menuBarImage.image.getWidth()) && (main.bottomOffset >= ((main.game.screenHeight - main.menuBarImage.image.getHeight()) / 2)) && (main.bottomOffset <= ((main.game.screenHeight - main.menuBarImage.image.getHeight()) / 2) + 1 * main.itemHeight)) {
                     main.selectedOption = 0;
                     main.firstRun = false;
                     System.out.println("play");
-                } else if ((main.menuSpacing >= ((main.game.width - main.menuBarImage.image.getWidth()) / 2)) && (main.menuSpacing <= ((main.game.width - main.menuBarImage.image.getWidth()) / 2) + main.menuBarImage.image.getWidth()) && (main.bottomOffset >= ((main.game.height - main.menuBarImage.image.getHeight()) / 2)) && (main.bottomOffset <= ((main.game.height - main.menuBarImage.image.getHeight()) / 2) + 2 * main.itemHeight)) {
+                } else if ((main.menuSpacing >= ((main.game.screenWidth - main.menuBarImage.image.getWidth()) / 2)) && (main.menuSpacing <= ((main.game.screenWidth - main.menuBarImage.image.getWidth()) / 2) + main.menuBarImage.image.getWidth()) && (main.bottomOffset >= ((main.game.screenHeight - main.menuBarImage.image.getHeight()) / 2)) && (main.bottomOffset <= ((main.game.screenHeight - main.menuBarImage.image.getHeight()) / 2) + 2 * main.itemHeight)) {
                     main.selectedOption = 1;
                     main.firstRun = false;
                     System.out.println("about us");
-                } else if ((main.menuSpacing >= ((main.game.width - main.menuBarImage.image.getWidth()) / 2)) && (main.menuSpacing <= ((main.game.width - main.menuBarImage.image.getWidth()) / 2) + main.menuBarImage.image.getWidth()) && (main.bottomOffset >= ((main.game.height - main.menuBarImage.image.getHeight()) / 2)) && (main.bottomOffset <= ((main.game.height - main.menuBarImage.image.getHeight()) / 2) + 3 * main.itemHeight)) {
+                } else if ((main.menuSpacing >= ((main.game.screenWidth - main.menuBarImage.image.getWidth()) / 2)) && (main.menuSpacing <= ((main.game.screenWidth - main.menuBarImage.image.getWidth()) / 2) + main.menuBarImage.image.getWidth()) && (main.bottomOffset >= ((main.game.screenHeight - main.menuBarImage.image.getHeight()) / 2)) && (main.bottomOffset <= ((main.game.screenHeight - main.menuBarImage.image.getHeight()) / 2) + 3 * main.itemHeight)) {
                     main.selectedOption = 2;
                     main.firstRun = false;
-                } else if ((main.menuSpacing >= ((main.game.width - main.menuBarImage.image.getWidth()) / 2)) && (main.menuSpacing <= ((main.game.width - main.menuBarImage.image.getWidth()) / 2) + main.menuBarImage.image.getWidth()) && (main.bottomOffset >= ((main.game.height - main.menuBarImage.image.getHeight()) / 2)) && (main.bottomOffset <= ((main.game.height - main.menuBarImage.image.getHeight()) / 2) + 4 * main.itemHeight)) {
+                } else if ((main.menuSpacing >= ((main.game.screenWidth - main.menuBarImage.image.getWidth()) / 2)) && (main.menuSpacing <= ((main.game.screenWidth - main.menuBarImage.image.getWidth()) / 2) + main.menuBarImage.image.getWidth()) && (main.bottomOffset >= ((main.game.screenHeight - main.menuBarImage.image.getHeight()) / 2)) && (main.bottomOffset <= ((main.game.screenHeight - main.menuBarImage.image.getHeight()) / 2) + 4 * main.itemHeight)) {
                     main.selectedOption = 3;
                     main.firstRun = false;
                     System.out.println("help");
                 }
 
-                if (((main.menuSpacing >= 0) && (main.menuSpacing <= main.selectImage.image.getWidth() + main.maxOption)) && ((main.bottomOffset >= main.game.height - main.selectImage.image.getHeight() - main.maxOption) && (main.bottomOffset <= main.game.height))) {
+                if (((main.menuSpacing >= 0) && (main.menuSpacing <= main.selectImage.image.getWidth() + main.maxOption)) && ((main.bottomOffset >= main.game.screenHeight - main.selectImage.image.getHeight() - main.maxOption) && (main.bottomOffset <= main.game.screenHeight))) {
                     main.busyFlag = true;
                     System.out.println("point of startX " + main.menuSpacing);
                     System.out.println("j--------pressed touched----------");
-                } else if (main.menuSpacing >= main.game.width - (main.back1Image.image.getWidth() + main.maxOption) && main.menuSpacing <= main.game.width && main.bottomOffset >= main.game.height - main.back1Image.image.getHeight() - main.maxOption && main.bottomOffset <= main.game.height) {
+                } else if (main.menuSpacing >= main.game.screenWidth - (main.back1Image.image.getWidth() + main.maxOption) && main.menuSpacing <= main.game.screenWidth && main.bottomOffset >= main.game.screenHeight - main.back1Image.image.getHeight() - main.maxOption && main.bottomOffset <= main.game.screenHeight) {
                     main.pendingFlag = true;
                 }
-                if (main.menuSpacing >= 0 && main.menuSpacing <= main.selectImage.image.getWidth() + main.maxOption && ((main.bottomOffset >= main.game.height - main.selectImage.image.getHeight() - main.maxOption) && (main.bottomOffset <= main.game.height))) {
+                if (main.menuSpacing >= 0 && main.menuSpacing <= main.selectImage.image.getWidth() + main.maxOption && ((main.bottomOffset >= main.game.screenHeight - main.selectImage.image.getHeight() - main.maxOption) && (main.bottomOffset <= main.game.screenHeight))) {
                     main.busyFlag = true;
                     System.out.println("point of startX " + main.menuSpacing);
                     System.out.println("j--------pressed touched----------");
-                } else if ((main.menuSpacing >= main.game.width - (main.back1Image.image.getWidth() + main.maxOption)) && (main.menuSpacing <= main.game.width) && (main.bottomOffset >= main.game.height - main.back1Image.image.getHeight() - main.maxOption) && (main.bottomOffset <= main.game.height)) {
+                } else if ((main.menuSpacing >= main.game.screenWidth - (main.back1Image.image.getWidth() + main.maxOption)) && (main.menuSpacing <= main.game.screenWidth) && (main.bottomOffset >= main.game.screenHeight - main.back1Image.image.getHeight() - main.maxOption) && (main.bottomOffset <= main.game.screenHeight)) {
                     main.pendingFlag = true;
                 }
 
             } else if (screen == -7) {
-                if ((main.menuSpacing >= main.game.width - (main.back1Image.image.getWidth() + main.maxOption)) && (main.menuSpacing <= main.game.width) && (main.bottomOffset >= main.game.height - main.back1Image.image.getHeight() - main.maxOption) && (main.bottomOffset <= main.game.height)) {
+                if ((main.menuSpacing >= main.game.screenWidth - (main.back1Image.image.getWidth() + main.maxOption)) && (main.menuSpacing <= main.game.screenWidth) && (main.bottomOffset >= main.game.screenHeight - main.back1Image.image.getHeight() - main.maxOption) && (main.bottomOffset <= main.game.screenHeight)) {
                     main.pendingFlag = true;
                 }
                 System.out.println("point of startX-------------   " + main.menuSpacing);
@@ -761,11 +761,11 @@ public final class GameCanvas extends Canvas implements Runnable, CommandListene
             }
 
             if (screen == 1) {
-                if (main.menuSpacing >= main.game.width - (main.back1Image.image.getWidth() + main.maxOption) && (main.menuSpacing <= main.game.width) && main.bottomOffset >= main.game.height - main.back1Image.image.getHeight() - main.maxOption && main.bottomOffset <= main.game.height) {
+                if (main.menuSpacing >= main.game.screenWidth - (main.back1Image.image.getWidth() + main.maxOption) && (main.menuSpacing <= main.game.screenWidth) && main.bottomOffset >= main.game.screenHeight - main.back1Image.image.getHeight() - main.maxOption && main.bottomOffset <= main.game.screenHeight) {
                     main.pendingFlag = true;
                 }
             } else if (screen == 2) {
-                if ((main.menuSpacing >= (main.game.width - (main.back1Image.image.getWidth() + main.maxOption))) && (main.menuSpacing <= main.game.width) && (main.bottomOffset >= main.game.height - main.back1Image.image.getHeight() - main.maxOption) && (main.bottomOffset <= main.game.height)) {
+                if ((main.menuSpacing >= (main.game.screenWidth - (main.back1Image.image.getWidth() + main.maxOption))) && (main.menuSpacing <= main.game.screenWidth) && (main.bottomOffset >= main.game.screenHeight - main.back1Image.image.getHeight() - main.maxOption) && (main.bottomOffset <= main.game.screenHeight)) {
                     main.pendingFlag = true;
                 }
             }
@@ -775,7 +775,7 @@ public final class GameCanvas extends Canvas implements Runnable, CommandListene
             int sx1 = i;
             int sy1 = i1;
 
-            if (((sx1 >= (l.game.width - (l.backImage.image.getWidth() + l.margin)) && (sx1 <= l.game.width)) && ((sy1 >= l.game.height - l.backImage.image.getHeight() - l.margin) && (sy1 <= l.game.height)))) {
+            if (((sx1 >= (l.game.screenWidth - (l.back1Image.image.getWidth() + l.margin)) && (sx1 <= l.game.screenWidth)) && ((sy1 >= l.game.screenHeight - l.back1Image.image.getHeight() - l.margin) && (sy1 <= l.game.screenHeight)))) {
                 System.out.println("grid  press  isBackClick ");
                 l.setPausing(-7);
             }
@@ -824,20 +824,20 @@ public final class GameCanvas extends Canvas implements Runnable, CommandListene
                 case 12:
                 if (gameScreen.dragDist > gameScreen.maxDist) {
                     if (gameScreen.touchX >= 0 && gameScreen.touchX <= gameScreen.backImage.image.getWidth() + gameScreen.margin
-                            && gameScreen.touchY >= gameScreen.hunters.height - gameScreen.backImage.image.getHeight() - gameScreen.margin
-                            && gameScreen.touchY <= gameScreen.hunters.height) {
+                            && gameScreen.touchY >= gameScreen.hunters.screenHeight - gameScreen.backImage.image.getHeight() - gameScreen.margin
+                            && gameScreen.touchY <= gameScreen.hunters.screenHeight) {
                         gameScreen.backPressed = true;
-                    } else if (gameScreen.touchX >= gameScreen.hunters.width - (gameScreen.soundImage.image.getWidth() + gameScreen.margin)
-                            && gameScreen.touchX <= gameScreen.hunters.width && gameScreen.touchY >= gameScreen.hunters.height - gameScreen.soundImage.image.getHeight() - gameScreen.margin
-                            && gameScreen.touchY <= gameScreen.hunters.height) {
+                    } else if (gameScreen.touchX >= gameScreen.hunters.screenWidth - (gameScreen.back1Image.image.getWidth() + gameScreen.margin)
+                            && gameScreen.touchX <= gameScreen.hunters.screenWidth && gameScreen.touchY >= gameScreen.hunters.screenHeight - gameScreen.back1Image.image.getHeight() - gameScreen.margin
+                            && gameScreen.touchY <= gameScreen.hunters.screenHeight) {
                         gameScreen.soundPressed = true;
                     }
                 }
-                if (i2 >= 0 && i2 <= gameScreen.hunters.width && i3 >= 0 && i3 <= gameScreen.hunters.height) {
-                    gameScreen.angleDeg = gameScreen.angleFor(gameScreen.cannonX, gameScreen.cannonY, i2, i3);
-                    gameScreen.frame = gameScreen.angleFor(gameScreen.cannonX, gameScreen.cannonY, i2, i3) / 4;
-                    gameScreen.launcher.targetAngle = gameScreen.angleFor(gameScreen.cannonX, gameScreen.cannonY, i2, i3);
-                    gameScreen.dragDist = GameScreen.distance(gameScreen.cannonX, gameScreen.cannonY, gameScreen.pressX, gameScreen.pressY);
+                if (i2 >= 0 && i2 <= gameScreen.hunters.screenWidth && i3 >= 0 && i3 <= gameScreen.hunters.screenHeight) {
+                    gameScreen.angleDeg = gameScreen.angleFor(gameScreen.launchX, gameScreen.launchY, i2, i3);
+                    gameScreen.frame = gameScreen.angleFor(gameScreen.launchX, gameScreen.launchY, i2, i3) / 4;
+                    gameScreen.mainBall.angle = gameScreen.angleFor(gameScreen.launchX, gameScreen.launchY, i2, i3);
+                    gameScreen.dragDist = GameScreen.distance(gameScreen.launchX, gameScreen.launchY, gameScreen.pressX, gameScreen.pressY);
                 }
                 break;
             }
@@ -892,33 +892,33 @@ public final class GameCanvas extends Canvas implements Runnable, CommandListene
                 case 12:
                 if (gameScreen.dragDist > gameScreen.maxDist) {
                     if (i2 >= 0 && i2 <= gameScreen.backImage.image.getWidth() + gameScreen.margin
-                            && i3 >= gameScreen.hunters.height - gameScreen.backImage.image.getHeight() - gameScreen.margin
-                            && i3 <= gameScreen.hunters.height) {
+                            && i3 >= gameScreen.hunters.screenHeight - gameScreen.backImage.image.getHeight() - gameScreen.margin
+                            && i3 <= gameScreen.hunters.screenHeight) {
                         gameScreen.backPressed = false;
                     }
-                    if (i2 >= gameScreen.hunters.width - (gameScreen.soundImage.image.getWidth() + gameScreen.margin)
-                            && i2 <= gameScreen.hunters.width && i3 >= gameScreen.hunters.height - gameScreen.soundImage.image.getHeight() - gameScreen.margin
-                            && i3 <= gameScreen.hunters.height) {
+                    if (i2 >= gameScreen.hunters.screenWidth - (gameScreen.back1Image.image.getWidth() + gameScreen.margin)
+                            && i2 <= gameScreen.hunters.screenWidth && i3 >= gameScreen.hunters.screenHeight - gameScreen.back1Image.image.getHeight() - gameScreen.margin
+                            && i3 <= gameScreen.hunters.screenHeight) {
                         gameScreen.soundPressed = false;
                     }
                 }
-                if (i2 >= 0 && i2 <= gameScreen.hunters.width && i3 >= 0 && i3 <= gameScreen.hunters.height) {
-                    gameScreen.angleDeg = gameScreen.angleFor(gameScreen.cannonX, gameScreen.cannonY, i2, i3);
-                    gameScreen.launcher.targetAngle = gameScreen.angleFor(gameScreen.cannonX, gameScreen.cannonY, i2, i3);
-                    gameScreen.frame = gameScreen.angleFor(gameScreen.cannonX, gameScreen.cannonY, i2, i3) / 4;
-                    gameScreen.power = GameScreen.distance(gameScreen.cannonX, gameScreen.cannonY, i2, i3);
-                    gameScreen.maxDist = GameScreen.distance(gameScreen.cannonX + ((int) (gameScreen.dragDist * Math.cos(Math.toRadians(gameScreen.launcher.targetAngle)))), (gameScreen.hunters.canvas.getHeight()) - ((gameScreen.hunters.canvas.getHeight() - gameScreen.cannonY) + ((int) (gameScreen.dragDist * Math.sin(Math.toRadians(gameScreen.launcher.targetAngle))))), i2, i3);
+                if (i2 >= 0 && i2 <= gameScreen.hunters.screenWidth && i3 >= 0 && i3 <= gameScreen.hunters.screenHeight) {
+                    gameScreen.angleDeg = gameScreen.angleFor(gameScreen.launchX, gameScreen.launchY, i2, i3);
+                    gameScreen.mainBall.angle = gameScreen.angleFor(gameScreen.launchX, gameScreen.launchY, i2, i3);
+                    gameScreen.frame = gameScreen.angleFor(gameScreen.launchX, gameScreen.launchY, i2, i3) / 4;
+                    gameScreen.power = GameScreen.distance(gameScreen.launchX, gameScreen.launchY, i2, i3);
+                    gameScreen.maxDist = GameScreen.distance(gameScreen.launchX + ((int) (gameScreen.dragDist * Math.cos(Math.toRadians(gameScreen.mainBall.angle)))), (gameScreen.hunters.canvas.getHeight()) - ((gameScreen.hunters.canvas.getHeight() - gameScreen.launchY) + ((int) (gameScreen.dragDist * Math.sin(Math.toRadians(gameScreen.mainBall.angle))))), i2, i3);
                     if (gameScreen.dragDist > gameScreen.power) {
                         break;
                     }
-                    gameScreen.launcher.speed = gameScreen.maxDist / 2;
+                    gameScreen.mainBall.power = gameScreen.maxDist / 2;
                     gameScreen.powerLevel = gameScreen.maxDist / 2;
-                    if (gameScreen.launcher.speed < gameScreen.minPower) {
-                        gameScreen.launcher.speed = gameScreen.minPower;
-                        gameScreen.powerLevel = (int) gameScreen.minPower;
-                    } else if (gameScreen.launcher.speed > gameScreen.maxPower) {
-                        gameScreen.launcher.speed = gameScreen.maxPower;
-                        gameScreen.powerLevel = (int) gameScreen.maxPower;
+                    if (gameScreen.mainBall.power < gameScreen.ballSpeed) {
+                        gameScreen.mainBall.power = gameScreen.ballSpeed;
+                        gameScreen.powerLevel = (int) gameScreen.ballSpeed;
+                    } else if (gameScreen.mainBall.power > gameScreen.ballSpeedY) {
+                        gameScreen.mainBall.power = gameScreen.ballSpeedY;
+                        gameScreen.powerLevel = (int) gameScreen.ballSpeedY;
                     }
                 }
                 break;
@@ -931,7 +931,7 @@ public final class GameCanvas extends Canvas implements Runnable, CommandListene
             int sy = i1;
 
             if (main.nextState == 503) {
-                if ((sx >= (main.game.width - main.menuBarImage.image.getWidth()) / 2) && (sx <= ((main.game.width - main.menuBarImage.image.getWidth()) / 2) + main.menuBarImage.image.getWidth()) && (sy >= ((main.game.height - main.menuBarImage.image.getHeight()) / 2)) && (sy <= ((main.game.height - main.menuBarImage.image.getHeight()) / 2) + 1 * main.itemHeight)) {
+                if ((sx >= (main.game.screenWidth - main.menuBarImage.image.getWidth()) / 2) && (sx <= ((main.game.screenWidth - main.menuBarImage.image.getWidth()) / 2) + main.menuBarImage.image.getWidth()) && (sy >= ((main.game.screenHeight - main.menuBarImage.image.getHeight()) / 2)) && (sy <= ((main.game.screenHeight - main.menuBarImage.image.getHeight()) / 2) + 1 * main.itemHeight)) {
                     if (main.selectedOption != 0) {
                         main.firstRun = true;
                     }
@@ -939,7 +939,7 @@ public final class GameCanvas extends Canvas implements Runnable, CommandListene
                         main.selectedOption = 0;
                     }
                     System.out.println("play");
-                } else if ((sx >= ((main.game.width - main.menuBarImage.image.getWidth()) / 2)) && (sx <= ((main.game.width - main.menuBarImage.image.getWidth()) / 2) + main.menuBarImage.image.getWidth()) && (sy >= ((main.game.height - main.menuBarImage.image.getHeight()) / 2)) && (sy <= ((main.game.height - main.menuBarImage.image.getHeight()) / 2) + 2 * main.itemHeight)) {
+                } else if ((sx >= ((main.game.screenWidth - main.menuBarImage.image.getWidth()) / 2)) && (sx <= ((main.game.screenWidth - main.menuBarImage.image.getWidth()) / 2) + main.menuBarImage.image.getWidth()) && (sy >= ((main.game.screenHeight - main.menuBarImage.image.getHeight()) / 2)) && (sy <= ((main.game.screenHeight - main.menuBarImage.image.getHeight()) / 2) + 2 * main.itemHeight)) {
                     if (main.selectedOption != 1) {
                         main.firstRun = true;
                     }
@@ -947,7 +947,7 @@ public final class GameCanvas extends Canvas implements Runnable, CommandListene
                         main.selectedOption = 1;
                     }
                     System.out.println("about us");
-                } else if ((sx >= ((main.game.width - main.menuBarImage.image.getWidth()) / 2)) && (sx <= ((main.game.width - main.menuBarImage.image.getWidth()) / 2) + main.menuBarImage.image.getWidth()) && (sy >= ((main.game.height - main.menuBarImage.image.getHeight()) / 2)) && (sy <= ((main.game.height - main.menuBarImage.image.getHeight()) / 2) + 3 * main.itemHeight)) {
+                } else if ((sx >= ((main.game.screenWidth - main.menuBarImage.image.getWidth()) / 2)) && (sx <= ((main.game.screenWidth - main.menuBarImage.image.getWidth()) / 2) + main.menuBarImage.image.getWidth()) && (sy >= ((main.game.screenHeight - main.menuBarImage.image.getHeight()) / 2)) && (sy <= ((main.game.screenHeight - main.menuBarImage.image.getHeight()) / 2) + 3 * main.itemHeight)) {
                     if (main.selectedOption != 2) {
                         main.firstRun = true;
                     }
@@ -955,7 +955,7 @@ public final class GameCanvas extends Canvas implements Runnable, CommandListene
                         main.selectedOption = 2;
                     }
                     System.out.println("sound");
-                } else if ((sx >= ((main.game.width - main.menuBarImage.image.getWidth()) / 2)) && (sx <= ((main.game.width - main.menuBarImage.image.getWidth()) / 2) + main.menuBarImage.image.getWidth()) && (sy >= ((main.game.height - main.menuBarImage.image.getHeight()) / 2)) && (sy <= ((main.game.height - main.menuBarImage.image.getHeight()) / 2) + 4 * main.itemHeight)) {
+                } else if ((sx >= ((main.game.screenWidth - main.menuBarImage.image.getWidth()) / 2)) && (sx <= ((main.game.screenWidth - main.menuBarImage.image.getWidth()) / 2) + main.menuBarImage.image.getWidth()) && (sy >= ((main.game.screenHeight - main.menuBarImage.image.getHeight()) / 2)) && (sy <= ((main.game.screenHeight - main.menuBarImage.image.getHeight()) / 2) + 4 * main.itemHeight)) {
                     if (main.selectedOption != 3) {
                         main.firstRun = true;
                     }
@@ -966,20 +966,20 @@ public final class GameCanvas extends Canvas implements Runnable, CommandListene
                 } else {
                     main.selectedOption = 100;
                 }
-                if (((sx >= 0) && (sx <= main.selectImage.image.getWidth() + main.maxOption)) && ((sy >= main.game.height - main.selectImage.image.getHeight() - main.maxOption) && (sy <= main.game.height))) {
+                if (((sx >= 0) && (sx <= main.selectImage.image.getWidth() + main.maxOption)) && ((sy >= main.game.screenHeight - main.selectImage.image.getHeight() - main.maxOption) && (sy <= main.game.screenHeight))) {
                     main.busyFlag = false;
-                } else if (sx >= main.game.width - (main.back1Image.image.getWidth() + main.maxOption) && main.menuSpacing <= main.game.width && main.bottomOffset >= main.game.height - main.back1Image.image.getHeight() - main.maxOption && main.bottomOffset <= main.game.height) {
+                } else if (sx >= main.game.screenWidth - (main.back1Image.image.getWidth() + main.maxOption) && main.menuSpacing <= main.game.screenWidth && main.bottomOffset >= main.game.screenHeight - main.back1Image.image.getHeight() - main.maxOption && main.bottomOffset <= main.game.screenHeight) {
                     main.pendingFlag = false;
                 }
             } else if (screen != 2) {
-                if (sx >= main.game.width - (main.back1Image.image.getWidth() + main.maxOption) && main.menuSpacing <= main.game.width && main.bottomOffset >= main.game.height - main.back1Image.image.getHeight() - main.maxOption && main.bottomOffset <= main.game.height) {
+                if (sx >= main.game.screenWidth - (main.back1Image.image.getWidth() + main.maxOption) && main.menuSpacing <= main.game.screenWidth && main.bottomOffset >= main.game.screenHeight - main.back1Image.image.getHeight() - main.maxOption && main.bottomOffset <= main.game.screenHeight) {
                     main.pendingFlag = false;
                 }
                 if (main.nextState == 1) {
-                    if (sx >= main.game.width - (main.back1Image.image.getWidth() + main.maxOption) && main.menuSpacing <= main.game.width && main.bottomOffset >= main.game.height - main.back1Image.image.getHeight() - main.maxOption && main.bottomOffset <= main.game.height) {
+                    if (sx >= main.game.screenWidth - (main.back1Image.image.getWidth() + main.maxOption) && main.menuSpacing <= main.game.screenWidth && main.bottomOffset >= main.game.screenHeight - main.back1Image.image.getHeight() - main.maxOption && main.bottomOffset <= main.game.screenHeight) {
                         main.pendingFlag = false;
                     }
-                } else if (main.nextState == -7 && ((sx >= main.game.width - (main.back1Image.image.getWidth() + main.maxOption)) && (main.menuSpacing <= main.game.width) && (main.bottomOffset >= main.game.height - main.back1Image.image.getHeight() - main.maxOption) && (main.bottomOffset <= main.game.height))) {
+                } else if (main.nextState == -7 && ((sx >= main.game.screenWidth - (main.back1Image.image.getWidth() + main.maxOption)) && (main.menuSpacing <= main.game.screenWidth) && (main.bottomOffset >= main.game.screenHeight - main.back1Image.image.getHeight() - main.maxOption) && (main.bottomOffset <= main.game.screenHeight))) {
                     main.pendingFlag = false;
                 }
             }
@@ -988,7 +988,7 @@ public final class GameCanvas extends Canvas implements Runnable, CommandListene
             LevelSelect l = midlet.levelSelect;
             int sx1 = i;
             int sy1 = i1;
-            if (sy1 >= l.gridTop && sy1 <= l.game.height) {
+            if (sy1 >= l.gridTop && sy1 <= l.game.screenHeight) {
                 l.scrollX = l.firstCell - sx1;
                 l.pageWidth = l.lastCell - sy1;
                 if (Math.abs(l.scrollX) > 10 || Math.abs(l.pageWidth) > 10) {
@@ -1014,7 +1014,7 @@ public final class GameCanvas extends Canvas implements Runnable, CommandListene
             midlet.mainMenu.textScreen.pointerReleased(pointerX, pointerY);
             break;
             case 501:
-            midlet.textScreen.pointerPressed(pointerX, pointerY);
+            midlet.textScreen.pointerReleased(pointerX, pointerY);
             break;
             case 505:
             GameScreen gameScreen = midlet.gameScreen;
@@ -1043,27 +1043,27 @@ public final class GameCanvas extends Canvas implements Runnable, CommandListene
                 case 12:
                 if (gameScreen.dragDist > gameScreen.maxDist) {
                     if (gameScreen.touchX >= 0 && gameScreen.touchX <= gameScreen.backImage.image.getWidth() + gameScreen.margin
-                            && gameScreen.touchY >= gameScreen.hunters.height - gameScreen.backImage.image.getHeight() - gameScreen.margin
-                            && gameScreen.touchY <= gameScreen.hunters.height) {
+                            && gameScreen.touchY >= gameScreen.hunters.screenHeight - gameScreen.backImage.image.getHeight() - gameScreen.margin
+                            && gameScreen.touchY <= gameScreen.hunters.screenHeight) {
                         gameScreen.backPressed = false;
                         gameScreen.sendKey(-6);
                     }
-                    if (gameScreen.touchX >= gameScreen.hunters.width - (gameScreen.soundImage.image.getWidth() + gameScreen.margin)
-                            && gameScreen.touchX <= gameScreen.hunters.width && gameScreen.touchY >= gameScreen.hunters.height - gameScreen.soundImage.image.getHeight() - gameScreen.margin
-                            && gameScreen.touchY <= gameScreen.hunters.height) {
+                    if (gameScreen.touchX >= gameScreen.hunters.screenWidth - (gameScreen.back1Image.image.getWidth() + gameScreen.margin)
+                            && gameScreen.touchX <= gameScreen.hunters.screenWidth && gameScreen.touchY >= gameScreen.hunters.screenHeight - gameScreen.back1Image.image.getHeight() - gameScreen.margin
+                            && gameScreen.touchY <= gameScreen.hunters.screenHeight) {
                         gameScreen.soundPressed = false;
                         gameScreen.sendKey(-7);
                     }
                 }
-                if (i2 >= 0 && i2 <= gameScreen.hunters.width && i3 >= 0 && i3 <= gameScreen.hunters.height
-                        && !gameScreen.launcher.flying) {
+                if (i2 >= 0 && i2 <= gameScreen.hunters.screenWidth && i3 >= 0 && i3 <= gameScreen.hunters.screenHeight
+                        && !gameScreen.mainBall.moving) {
                     if (gameScreen.maxDist > 0) {
-                        gameScreen.angleDeg = gameScreen.angleFor(gameScreen.cannonX, gameScreen.cannonY, i2, i3);
-                        gameScreen.frame = gameScreen.angleFor(gameScreen.cannonX, gameScreen.cannonY, i2, i3) / 4;
-                        gameScreen.launcher.targetAngle = gameScreen.angleFor(gameScreen.cannonX, gameScreen.cannonY, i2, i3);
+                        gameScreen.angleDeg = gameScreen.angleFor(gameScreen.launchX, gameScreen.launchY, i2, i3);
+                        gameScreen.frame = gameScreen.angleFor(gameScreen.launchX, gameScreen.launchY, i2, i3) / 4;
+                        gameScreen.mainBall.angle = gameScreen.angleFor(gameScreen.launchX, gameScreen.launchY, i2, i3);
                     }
                     if (gameScreen.dragDist < (gameScreen.maxDist << 1)) {
-                        gameScreen.fire();
+                        gameScreen.fireBall();
                     }
                 }
                 break;
@@ -1076,7 +1076,7 @@ public final class GameCanvas extends Canvas implements Runnable, CommandListene
             main.pressCount = sx;
             main.itemGap = sy;
             if (screen == 503) {
-                if ((main.pressCount >= (main.game.width - main.menuBarImage.image.getWidth()) / 2) && (main.pressCount <= ((main.game.width - main.menuBarImage.image.getWidth()) / 2) + main.menuBarImage.image.getWidth()) && (main.itemGap >= ((main.game.height - main.menuBarImage.image.getHeight()) / 2)) && (main.itemGap <= ((main.game.height - main.menuBarImage.image.getHeight()) / 2) + 1 * main.itemHeight)) {
+                if ((main.pressCount >= (main.game.screenWidth - main.menuBarImage.image.getWidth()) / 2) && (main.pressCount <= ((main.game.screenWidth - main.menuBarImage.image.getWidth()) / 2) + main.menuBarImage.image.getWidth()) && (main.itemGap >= ((main.game.screenHeight - main.menuBarImage.image.getHeight()) / 2)) && (main.itemGap <= ((main.game.screenHeight - main.menuBarImage.image.getHeight()) / 2) + 1 * main.itemHeight)) {
                     if (!main.firstRun) {
                         try {
                             main.openOption(main.selectedOption);
@@ -1087,7 +1087,7 @@ public final class GameCanvas extends Canvas implements Runnable, CommandListene
                     }
                     System.out.println("play");
                     main.selectedOption = 100;
-                } else if ((main.pressCount >= (main.game.width - main.menuBarImage.image.getWidth()) / 2) && (main.pressCount <= ((main.game.width - main.menuBarImage.image.getWidth()) / 2) + main.menuBarImage.image.getWidth()) && (main.itemGap >= ((main.game.height - main.menuBarImage.image.getHeight()) / 2)) && (main.itemGap <= ((main.game.height - main.menuBarImage.image.getHeight()) / 2) + 2 * main.itemHeight)) {
+                } else if ((main.pressCount >= (main.game.screenWidth - main.menuBarImage.image.getWidth()) / 2) && (main.pressCount <= ((main.game.screenWidth - main.menuBarImage.image.getWidth()) / 2) + main.menuBarImage.image.getWidth()) && (main.itemGap >= ((main.game.screenHeight - main.menuBarImage.image.getHeight()) / 2)) && (main.itemGap <= ((main.game.screenHeight - main.menuBarImage.image.getHeight()) / 2) + 2 * main.itemHeight)) {
                     if (!main.firstRun) {
                         try {
                             main.openOption(main.selectedOption);
@@ -1098,7 +1098,7 @@ public final class GameCanvas extends Canvas implements Runnable, CommandListene
                     }
                     System.out.println("about us");
                     main.selectedOption = 100;
-                } else if ((main.pressCount >= (main.game.width - main.menuBarImage.image.getWidth()) / 2) && (main.pressCount <= ((main.game.width - main.menuBarImage.image.getWidth()) / 2) + main.menuBarImage.image.getWidth()) && (main.itemGap >= ((main.game.height - main.menuBarImage.image.getHeight()) / 2)) && (main.itemGap <= ((main.game.height - main.menuBarImage.image.getHeight()) / 2) + 3 * main.itemHeight)) {
+                } else if ((main.pressCount >= (main.game.screenWidth - main.menuBarImage.image.getWidth()) / 2) && (main.pressCount <= ((main.game.screenWidth - main.menuBarImage.image.getWidth()) / 2) + main.menuBarImage.image.getWidth()) && (main.itemGap >= ((main.game.screenHeight - main.menuBarImage.image.getHeight()) / 2)) && (main.itemGap <= ((main.game.screenHeight - main.menuBarImage.image.getHeight()) / 2) + 3 * main.itemHeight)) {
                     if (!main.firstRun) {
                         try {
                             main.openOption(main.selectedOption);
@@ -1107,7 +1107,7 @@ public final class GameCanvas extends Canvas implements Runnable, CommandListene
                         main.firstRun = true;
                     }
                     main.selectedOption = 100;
-                } else if ((main.pressCount >= (main.game.width - main.menuBarImage.image.getWidth()) / 2) && (main.pressCount <= ((main.game.width - main.menuBarImage.image.getWidth()) / 2) + main.menuBarImage.image.getWidth()) && (main.itemGap >= ((main.game.height - main.menuBarImage.image.getHeight()) / 2)) && (main.itemGap <= ((main.game.height - main.menuBarImage.image.getHeight()) / 2) + 4 * main.itemHeight)) {
+                } else if ((main.pressCount >= (main.game.screenWidth - main.menuBarImage.image.getWidth()) / 2) && (main.pressCount <= ((main.game.screenWidth - main.menuBarImage.image.getWidth()) / 2) + main.menuBarImage.image.getWidth()) && (main.itemGap >= ((main.game.screenHeight - main.menuBarImage.image.getHeight()) / 2)) && (main.itemGap <= ((main.game.screenHeight - main.menuBarImage.image.getHeight()) / 2) + 4 * main.itemHeight)) {
                     if (!main.firstRun) {
                         try {
                             main.openOption(main.selectedOption);
@@ -1118,12 +1118,12 @@ public final class GameCanvas extends Canvas implements Runnable, CommandListene
                     }
                     System.out.println("help");
                     main.selectedOption = 100;
-                } else if (main.pressCount >= main.game.width - (main.back1Image.image.getWidth() + main.maxOption) && main.pressCount <= main.game.width && main.itemGap >= main.game.height - main.back1Image.image.getHeight() - main.maxOption && main.itemGap <= main.game.height) {
+                } else if (main.pressCount >= main.game.screenWidth - (main.back1Image.image.getWidth() + main.maxOption) && main.pressCount <= main.game.screenWidth && main.itemGap >= main.game.screenHeight - main.back1Image.image.getHeight() - main.maxOption && main.itemGap <= main.game.screenHeight) {
                     main.pendingFlag = false;
                     main.handleKey(-7);
                 }
             } else if (screen == -7) {
-                if (main.pressCount >= 0 && main.pressCount <= main.selectImage.image.getWidth() + main.maxOption && main.itemGap >= main.game.height - main.selectImage.image.getHeight() - main.maxOption && main.itemGap <= main.game.height) {
+                if (main.pressCount >= 0 && main.pressCount <= main.selectImage.image.getWidth() + main.maxOption && main.itemGap >= main.game.screenHeight - main.selectImage.image.getHeight() - main.maxOption && main.itemGap <= main.game.screenHeight) {
                     main.busyFlag = false;
                     if (screen == -7) {
                         main.game.destroyApp(true);
@@ -1134,13 +1134,13 @@ public final class GameCanvas extends Canvas implements Runnable, CommandListene
                             System.out.println("Exit " + exception.getMessage());
                         }
                     }
-                } else if (main.pressCount >= main.game.width - (main.back1Image.image.getWidth() + main.maxOption) && main.menuSpacing <= main.game.width && main.bottomOffset >= main.game.height - main.back1Image.image.getHeight() - main.maxOption && main.bottomOffset <= main.game.height) {
+                } else if (main.pressCount >= main.game.screenWidth - (main.back1Image.image.getWidth() + main.maxOption) && main.menuSpacing <= main.game.screenWidth && main.bottomOffset >= main.game.screenHeight - main.back1Image.image.getHeight() - main.maxOption && main.bottomOffset <= main.game.screenHeight) {
                     main.pendingFlag = false;
                     main.handleKey(-7);
                 }
                 System.out.println("point of startX " + main.menuSpacing);
                 System.out.println("j--------pressed touched----------");
-            } else if (main.pressCount >= main.game.width - (main.back1Image.image.getWidth() + main.maxOption) && main.pressCount <= main.game.width && main.itemGap >= main.game.height - main.back1Image.image.getHeight() - main.maxOption && main.itemGap <= main.game.height) {
+            } else if (main.pressCount >= main.game.screenWidth - (main.back1Image.image.getWidth() + main.maxOption) && main.pressCount <= main.game.screenWidth && main.itemGap >= main.game.screenHeight - main.back1Image.image.getHeight() - main.maxOption && main.itemGap <= main.game.screenHeight) {
                 System.out.println(" realeased  ");
                 main.pendingFlag = false;
                 if (screen == -7) {
@@ -1168,8 +1168,8 @@ public final class GameCanvas extends Canvas implements Runnable, CommandListene
             LevelSelect l = midlet.levelSelect;
             int sx1 = i;
             int sy1 = i1;
-            if (sx1 >= l.game.width - (l.backImage.image.getWidth() + l.margin) && sx1 <= l.game.width && sy1 >= l.game.height - l.backImage.image.getHeight() - l.margin && sy1 <= l.game.height) {
-                l.backPressed = false;
+            if (sx1 >= l.game.screenWidth - (l.back1Image.image.getWidth() + l.margin) && sx1 <= l.game.screenWidth && sy1 >= l.game.screenHeight - l.back1Image.image.getHeight() - l.margin && sy1 <= l.game.screenHeight) {
+                l.exitRequested = false;
                 System.out.println(" room bAck " + l.world);
                 if (!l.game.touchEnabled) {
                     switch (l.world) {
@@ -1187,9 +1187,9 @@ public final class GameCanvas extends Canvas implements Runnable, CommandListene
                         break;
                     }
                 }
-                l.game.menuScreen.reset();
+                l.game.menuScreen.loadImages();
                 screen = 509;
-                l.close();
+                l.releaseImages();
             }
             if (!l.pauseFlag) {
                 if (sy1 >= l.gridTop && sy1 <= l.gridTop + ((l.cellH * l.rowsPerPage) + (l.cellSpacing * (l.rowsPerPage - 1))) + l.cellSpacing + 16) {
@@ -1205,19 +1205,19 @@ public final class GameCanvas extends Canvas implements Runnable, CommandListene
             } else {
                 // a horizontal swipe changes the page
                 if (l.scrollX > 30) {
-                    if (l.page < l.pageCount) {
-                        l.page++;
+                    if (l.pageIndex < l.pageCount) {
+                        l.pageIndex++;
                         l.focusIndex += l.cellsPerPage;
-                        l.updatePage();
+                        l.layoutGrid();
                     }
-                } else if (l.scrollX < -30 && l.page > 1) {
-                    l.page--;
+                } else if (l.scrollX < -30 && l.pageIndex > 1) {
+                    l.pageIndex--;
                     l.focusIndex -= l.cellsPerPage;
                     System.out.println(" left ------ page " + l.focusIndex);
-                    l.updatePage();
+                    l.layoutGrid();
                 }
             }
-            l.backPressed = false;
+            l.exitRequested = false;
             l.scrollX = 0;
             l.pauseFlag = false;
             break;

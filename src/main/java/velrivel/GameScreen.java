@@ -21,28 +21,28 @@ public final class GameScreen
 	boolean cellActive;
 	int originX, originY, cellW;
 	private boolean hit;
-	int cellsLeft, cellH, spareG, ticks;
-	int boardQuarter = 0;
-	int levelIndex, spareK, spareL, spareM;
-	MenuImage ballImage, cellImage, wallImage, boardImage, frameImage, bgImage, crackImage;
-	boolean keyHeld;
-	MenuImage gameOverImage;
+	int cellsLeft, cellH, margin = 5, ticks;
+	int frame = 0;
+	int levelIndex, keyCode, idleTicks, angleStep;
+	MenuImage ballImage, bulletImage, tileSheet, panelImage, blastStrip, backgroundImage, cannonImage;
+	boolean keyHeld, usePowerLevel;
+	MenuImage cannonSprite;
 	boolean rebound;
-	int restY, spareO, spareP;
+	int restY, powerLevel, power;
 	private int angle;
 	private int hitSide;
-	int world, scoreTarget, cellsCleared, cellTotal, delay, score, spareW, spareX;
+	int world, scoreTarget, cellsCleared, cellTotal, delay, score, touchX, touchY;
 	int gridTop;
 	int ballIndex;
-	double spareD1, spareD2, spareD3, spareD4, spareD5, spareD6;
-	float spareF1, spareF2;
+	double sightWidth, sightHeight, angleRad, angleRadLeft, angleRadRight, tipX;
+	float pivotX, pivotY;
 	private boolean splitRequested;
-	float spareF3;
+	float tipY;
 	private int curX, curY, curW, curH, ballX, ballY, boardW, boardH;
 	float ballSpeed, ballSpeedY;
 	int launchX, launchY;
 	private int colIndex, rowIndex;
-	int anchorX, anchorY, boardSize;
+	int anchorX, anchorY, angleDeg;
 	private int grid[][] = new int[12][14];
 	Explosion cells[][] = new Explosion[12][14];
 	Vector balls;
@@ -52,14 +52,14 @@ public final class GameScreen
 	private LayoutFour layoutFour;
 	Ball mainBall;
 	MonsterHunters hunters;
-	int unusedF, unusedG, unusedH, unusedI, unusedJ, unusedK, unusedL, unusedM, unusedN, unusedO;
-	int command;
-	int unusedQ, unusedR;
-	MenuImage levelBg, levelBar, titleImage, lifeImage, scoreImage,
-			 pauseImage, helpImage, digitImage, arrowImage,
-			 nextImage, prevImage, doneImage, retryImage, exitImage,
-			 soundImage, musicImage, hintImage;
-	boolean resumeFlag, saveFlag;
+	int btnX1, btnX2, btnX3, btnY, panelY, labelX, spacingX = 10, spacingY = 20, hudLeft, hudTop, hudTextX, hudTextY, pressX, pressY, dragDist;
+	int option;
+	int maxDist, offsetY;
+	MenuImage hudPanelImage, winTitleImage, loseTitleImage, scoreBoxImage, buttonImage,
+			 buttonSelectedImage, backImage, resetImage2, back1ClickImage,
+			 explosionImage, explosionImage1, pinImage, spikeImage, ballBlast2Image,
+			 back1Image, ballBlast3Image, ballBlast4Image;
+	boolean backPressed, soundPressed;
 	public GameScreen(MonsterHunters monsterhunters)
 	{
 	    hunters = monsterhunters;
@@ -68,43 +68,44 @@ public final class GameScreen
 	    layoutThree = new LayoutThree();
 	    layoutFour = new LayoutFour();
 	    balls = new Vector();
-	    unusedQ = 0;
-	    unusedR = 0;
+	    maxDist = 0;
+	    offsetY = 0;
 	    levelIndex = 1;
 	}
 
 	private void releaseImages()
 	{
-		levelBg = null;
-		levelBar = null;
-		titleImage = null;
-		frameImage = null;
-		lifeImage = null;
-		scoreImage = null;
-		pauseImage = null;
-		helpImage = null;
-		digitImage = null;
-		arrowImage = null;
-		nextImage = null;
-		prevImage = null;
-		doneImage = null;
-		retryImage = null;
-		exitImage = null;
-		soundImage = null;
-		musicImage = null;
-		hintImage = null;
+		hudPanelImage = null;
+		winTitleImage = null;
+		loseTitleImage = null;
+		scoreBoxImage = null;
+		buttonImage = null;
+		buttonSelectedImage = null;
+		backImage = null;
+		resetImage2 = null;
+		back1ClickImage = null;
+		explosionImage = null;
+		explosionImage1 = null;
+		pinImage = null;
+		spikeImage = null;
+		ballBlast2Image = null;
+		back1Image = null;
+		ballBlast3Image = null;
+		ballBlast4Image = null;
 		ballImage = null;
-		cellImage = null;
-		wallImage = null;
-		boardImage = null;
-		frameImage = null;
-		bgImage = null;
+		bulletImage = null;
+		tileSheet = null;
+		panelImage = null;
+		cannonSprite = null;
+		blastStrip = null;
+		backgroundImage = null;
+		cannonImage = null;
 	}
 
 	final void resetLevel()
 	{
-		boardSize = 88;
-		boardQuarter = boardSize / 4;
+		angleDeg = 88;
+		frame = angleDeg / 4;
 		originX = 0;
 		originY = 20;
 		cellW = 12;
@@ -123,12 +124,12 @@ public final class GameScreen
 			}
 
 		rebound = false;
-		if (!hunters.touchMode)
+		if (!hunters.touchEnabled)
 		{
-			command = 2;
+			option = 2;
 		} else
 		{
-			command = 100;
+			option = 100;
 		}
 		cellTotal = 0;
 		cellsCleared = 0;
@@ -578,7 +579,7 @@ public final class GameScreen
 		{
 			balls.removeAllElements();
 		}
-		mainBall = new Ball(0, boardSize, ballSpeed, launchX, launchY, this);
+		mainBall = new Ball(0, angleDeg, ballSpeed, launchX, launchY, this);
 		balls.addElement(mainBall);
 		restY = (int) mainBall.power;
 		ballIndex = 0;
@@ -647,7 +648,7 @@ public final class GameScreen
 		} else
 		if (balls.size() == 0)
 		{
-			mainBall = new Ball(0, boardSize, ballSpeed, launchX, launchY, this);
+			mainBall = new Ball(0, angleDeg, ballSpeed, launchX, launchY, this);
 			mainBall.gravity = 1.8000000000000001D;
 			balls.addElement(mainBall);
 			mainBall.power = restY;
@@ -726,8 +727,8 @@ public final class GameScreen
 					int newAngle = -1;
 					ballX = (int) ball4.x;
 					ballY = (int) ball4.y;
-					boardW = boardImage.image.getWidth() - 8;
-					boardH = boardImage.image.getHeight() - 8;
+					boardW = ballImage.image.getWidth() - 8;
+					boardH = ballImage.image.getHeight() - 8;
 					hitSide = -1;
                     try {
 
@@ -922,7 +923,7 @@ public final class GameScreen
 							ball4.moving = false;
 							ball4.stopped = true;
 							cellActive = true;
-							if (hunters.touchMode)
+							if (hunters.touchEnabled)
 							{
 							}
 							break;
@@ -1156,7 +1157,7 @@ public final class GameScreen
 					case 11: // '\013'
 						if (cells[j][k] != null && cells[j][k].dying)
 						{
-							if (hunters.touchMode)
+							if (hunters.touchEnabled)
 							{
 								ball4.power = restY;
 							}
@@ -1253,7 +1254,7 @@ public final class GameScreen
 		loadGrid(stageOrder[levelIndex]);
 	}
 
-	final void onCommand(int type)
+	final void chooseOption(int type)
 	{
 		if (state == STATE_LEVEL_COMPLETE)
 		{
@@ -1271,8 +1272,8 @@ public final class GameScreen
 							} else
 							if (levelIndex == 25)
 							{
-								hunters.completeScreen.init();
-								GameState.current = 509;
+								hunters.menuScreen.loadImages();
+								GameCanvas.screen = 509;
 								releaseImages();
 							}
 							break;
@@ -1286,8 +1287,8 @@ public final class GameScreen
 							} else
 							if (levelIndex == 25)
 							{
-								hunters.completeScreen.init();
-								GameState.current = 509;
+								hunters.menuScreen.loadImages();
+								GameCanvas.screen = 509;
 								releaseImages();
 							}
 							break;
@@ -1301,8 +1302,8 @@ public final class GameScreen
 							} else
 							if (levelIndex == 25)
 							{
-								hunters.completeScreen.init();
-								GameState.current = 509;
+								hunters.menuScreen.loadImages();
+								GameCanvas.screen = 509;
 								releaseImages();
 							}
 							break;
@@ -1316,8 +1317,8 @@ public final class GameScreen
 							} else
 							if (levelIndex == 25)
 							{
-								hunters.completeScreen.init();
-								GameState.current = 509;
+								hunters.menuScreen.loadImages();
+								GameCanvas.screen = 509;
 								releaseImages();
 							}
 							break;
@@ -1325,9 +1326,9 @@ public final class GameScreen
 					break;
 
 				case 1: // '\001'
-					hunters.mainMenu.selection = 0;
-					hunters.mainMenu.init();
-					GameState.current = 503;
+					hunters.mainMenu.selectedOption = 0;
+					hunters.mainMenu.loadMenu();
+					GameCanvas.screen = 503;
 					releaseImages();
 					break;
 
@@ -1341,9 +1342,9 @@ public final class GameScreen
 			switch (type)
 			{
 				case 1: // '\001'
-					hunters.mainMenu.selection = 0;
-					hunters.mainMenu.init();
-					GameState.current = 503;
+					hunters.mainMenu.selectedOption = 0;
+					hunters.mainMenu.loadMenu();
+					GameCanvas.screen = 503;
 					releaseImages();
 					break;
 
@@ -1354,7 +1355,7 @@ public final class GameScreen
 		}
 	}
 
-	public final void onKey(int ke)
+	public final void sendKey(int ke)
 	{
 		switch (ke)
 		{
@@ -1382,22 +1383,22 @@ public final class GameScreen
 				} else
 				if (state == 11)
 				{
-					if (command > 1)
+					if (option > 1)
 					{
-						command--;
+						option--;
 					} else
 					{
-						command = 2;
+						option = 2;
 					}
 				} else
 				if (state == 10)
 				{
-					if (command > 1)
+					if (option > 1)
 					{
-						command--;
+						option--;
 					} else
 					{
-						command = 3;
+						option = 3;
 					}
 				}
 				break;
@@ -1410,22 +1411,22 @@ public final class GameScreen
 				} else
 				if (state == 11)
 				{
-					if (command < 2)
+					if (option < 2)
 					{
-						command++;
+						option++;
 					} else
 					{
-						command = 1;
+						option = 1;
 					}
 				} else
 				if (state == 10)
 				{
-					if (command < 3)
+					if (option < 3)
 					{
-						command++;
+						option++;
 					} else
 					{
-						command = 1;
+						option = 1;
 					}
 				}
 				break;
@@ -1441,18 +1442,18 @@ public final class GameScreen
 				} else
 				if (state == 10)
 				{
-					onCommand(command);
+					chooseOption(option);
 				} else
 				if (state == 11)
 				{
-					onCommand(command);
+					chooseOption(option);
 				}
 				break;
 
 			case -6: // '\372'
 				if (state == 12)
 				{
-					resumeFlag = false;
+					backPressed = false;
 					restartLevel();
 				}
 				break;
@@ -1460,11 +1461,11 @@ public final class GameScreen
 			case -7: // '\371'
 				if (state == 12)
 				{
-					saveFlag = false;
+					soundPressed = false;
 					hunters.levelSelect.world = world;
-					hunters.levelSelect.level = levelIndex - 1;
-					hunters.levelSelect.init();
-					GameState.current = 504;
+					hunters.levelSelect.focusIndex = levelIndex - 1;
+					hunters.levelSelect.loadImages();
+					GameCanvas.screen = 504;
 					releaseImages();
 				}
 				break;
@@ -1861,7 +1862,7 @@ public final class GameScreen
 		return dist;
 	}
 
-	final int angleTo(int x1, int y1, int x2, int y2)
+	final int angleFor(int x1, int y1, int x2, int y2)
 	{
 		angle = mainBall.angleBetween(x1, y1, x2, y2);
 		return angle;

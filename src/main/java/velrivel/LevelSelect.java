@@ -8,14 +8,14 @@ public final class LevelSelect
 {
     MonsterHunters game;
     int step = 5;
-    int roomIndex;
+    int world;
     int scrollX;
-    int xGap;
+    int firstCell;
     int rowsPerPage;
     int colsPerPage;
     int cellsPerPage;
     int cellSpacing;
-    int yGap;
+    int pageWidth;
     int gridTop;
     int pageFirst;
     int pageEnd;
@@ -26,11 +26,11 @@ public final class LevelSelect
     int pageIndex;
     int pageCount;
     int lastCell;
-    int offsetX;
-    int offsetY;
+    int offsetX = 60;
+    int offsetY = 4;
     int gap = 12;
     int margin = 60;
-    int padding = 10;
+    int pageHeight;
     private int row = 0;
     private int col = 0;
     private int cellX;
@@ -50,7 +50,7 @@ public final class LevelSelect
     MenuImage selectClickImage;
     boolean backRequested;
     boolean exitRequested;
-    int maxLevels;
+    int cellsPerRow;
     
     private void initLevels(final int n) {
         this.pageIndex = 1;
@@ -72,7 +72,7 @@ public final class LevelSelect
                     this.cellX = this.col * this.cellSpacing + this.cellSpacing + 10 + this.cellW * this.col - this.scrollX;
                     this.cellY = this.gridTop + 5 + this.cellSpacing + this.row * this.cellSpacing + this.cellH * this.row;
                     graphics.drawImage(this.levelImage, this.cellX, this.cellY, 0);
-                    if (j <= this.game.levelData.unlockedLevels[this.game.gameScreen.currentLevel - 1]) {
+                    if (j <= this.game.progress.unlockedLevels[this.game.gameScreen.world - 1]) {
                         final int cellX = this.cellX;
                         final int cellY = this.cellY;
                         final int n2 = j + 1;
@@ -96,7 +96,7 @@ public final class LevelSelect
                     final Graphics graphics3 = graphics;
                     final LevelSelect levelSelect = this;
                     final String s2 = new StringBuffer().append("").append(n6 + 1).toString();
-                    if (n6 > levelSelect.game.levelData.unlockedLevels[levelSelect.game.gameScreen.currentLevel - 1]) {
+                    if (n6 > levelSelect.game.progress.unlockedLevels[levelSelect.game.gameScreen.world - 1]) {
                         graphics3.drawImage(levelSelect.lockImage, levelSelect.cellX, levelSelect.cellY, 0);
                         if (n6 == levelSelect.focusIndex) {
                             graphics3.drawImage(levelSelect.selectImage, levelSelect.cellX, levelSelect.cellY, 0);
@@ -106,7 +106,7 @@ public final class LevelSelect
                         if (n6 == levelSelect.focusIndex) {
                             graphics3.drawImage(levelSelect.selectImage, levelSelect.cellX, levelSelect.cellY, 0);
                         }
-                        if (n6 > levelSelect.game.levelData.unlockedLevels[levelSelect.game.gameScreen.currentLevel - 1]) {
+                        if (n6 > levelSelect.game.progress.unlockedLevels[levelSelect.game.gameScreen.world - 1]) {
                             graphics3.setColor(0);
                             graphics3.drawString(s2, 50, 50, 0);
                         }
@@ -143,7 +143,7 @@ public final class LevelSelect
     
     LevelSelect(final MonsterHunters game) {
         super();
-        this.maxLevels = 3;
+        this.cellsPerRow = 3;
         this.exitRequested = false;
         this.backRequested = false;
         this.game = game;
@@ -323,14 +323,14 @@ public final class LevelSelect
             case -5:
             case 53: {
                 this.backRequested = false;
-                if (this.focusIndex <= this.game.levelData.unlockedLevels[this.game.gameScreen.currentLevel - 1]) {
-                    System.out.println(new StringBuffer().append("grid id 420 ").append(this.focusIndex).append("  ").append(this.game.levelData.unlockedLevels[this.game.gameScreen.currentLevel - 1]).toString());
-                    this.game.gameScreen.selectedLevel = this.focusIndex + 1;
-                    this.game.gameScreen.loadLevel();
+                if (this.focusIndex <= this.game.progress.unlockedLevels[this.game.gameScreen.world - 1]) {
+                    System.out.println(new StringBuffer().append("grid id 420 ").append(this.focusIndex).append("  ").append(this.game.progress.unlockedLevels[this.game.gameScreen.world - 1]).toString());
+                    this.game.gameScreen.levelIndex = this.focusIndex + 1;
+                    this.game.gameScreen.resetLevel();
                     final GameScreen gameScreen = this.game.gameScreen;
                     try {
-                        if (gameScreen.launcherImage == null) {
-                            gameScreen.launcherImage = new MenuImage("/luncher.png");
+                        if (gameScreen.cannonSprite == null) {
+                            gameScreen.cannonSprite = new MenuImage("/luncher.png");
                         }
                     }
                     catch (Exception ex) {
@@ -342,8 +342,8 @@ public final class LevelSelect
                     if (gameScreen.cannonImage == null) {
                         gameScreen.cannonImage = new MenuImage("/cannon.png");
                     }
-                    if (gameScreen.ringImage == null) {
-                        gameScreen.ringImage = new MenuImage("/ring.png");
+                    if (gameScreen.ballImage == null) {
+                        gameScreen.ballImage = new MenuImage("/ring.png");
                     }
                     if (gameScreen.pinImage == null) {
                         gameScreen.pinImage = new MenuImage("/pin.png");
@@ -354,32 +354,32 @@ public final class LevelSelect
                     if (gameScreen.explosionImage1 == null) {
                         gameScreen.explosionImage1 = new MenuImage("/eblast1.png");
                     }
-                    if (gameScreen.blastImage == null) {
-                        gameScreen.blastImage = new MenuImage("/bblast.png");
+                    if (gameScreen.blastStrip == null) {
+                        gameScreen.blastStrip = new MenuImage("/bblast.png");
                     }
                     if (gameScreen.scoreBoxImage == null) {
                         gameScreen.scoreBoxImage = new MenuImage("/score_box.png");
                     }
-                    if (gameScreen.completedImage == null) {
-                        gameScreen.completedImage = new MenuImage("/completed.png");
+                    if (gameScreen.winTitleImage == null) {
+                        gameScreen.winTitleImage = new MenuImage("/completed.png");
                     }
-                    if (gameScreen.boardImage == null) {
-                        gameScreen.boardImage = new MenuImage("/board.png");
+                    if (gameScreen.panelImage == null) {
+                        gameScreen.panelImage = new MenuImage("/board.png");
                     }
-                    if (gameScreen.menuButtonImage == null) {
-                        gameScreen.menuButtonImage = new MenuImage("/menu_button.png");
+                    if (gameScreen.buttonImage == null) {
+                        gameScreen.buttonImage = new MenuImage("/menu_button.png");
                     }
-                    if (gameScreen.scoreTextImage == null) {
-                        gameScreen.scoreTextImage = new MenuImage("/score_text.png");
+                    if (gameScreen.hudPanelImage == null) {
+                        gameScreen.hudPanelImage = new MenuImage("/score_text.png");
                     }
-                    if (gameScreen.levelFailedImage == null) {
-                        gameScreen.levelFailedImage = new MenuImage("/level_faild.png");
+                    if (gameScreen.loseTitleImage == null) {
+                        gameScreen.loseTitleImage = new MenuImage("/level_faild.png");
                     }
-                    if (gameScreen.menuButtonSelImage == null) {
-                        gameScreen.menuButtonSelImage = new MenuImage("/menu_button_sel.png");
+                    if (gameScreen.buttonSelectedImage == null) {
+                        gameScreen.buttonSelectedImage = new MenuImage("/menu_button_sel.png");
                     }
-                    if (gameScreen.resetImage == null) {
-                        gameScreen.resetImage = new MenuImage("/reset.png");
+                    if (gameScreen.backImage == null) {
+                        gameScreen.backImage = new MenuImage("/reset.png");
                     }
                     if (gameScreen.back1Image == null) {
                         gameScreen.back1Image = new MenuImage("/back1.png");
@@ -405,11 +405,11 @@ public final class LevelSelect
                     if (gameScreen.bulletImage == null) {
                         gameScreen.bulletImage = new MenuImage("/bullet.png");
                     }
-                    if (gameScreen.tileImages == null) {
-                        gameScreen.tileImages = new MenuImage("/tileimages.png");
+                    if (gameScreen.tileSheet == null) {
+                        gameScreen.tileSheet = new MenuImage("/tileimages.png");
                     }
-                    this.game.gameScreen.startLevel(this.game.gameScreen.levelIds[this.game.gameScreen.selectedLevel]);
-                    GameState.state = 505;
+                    this.game.gameScreen.loadGrid(this.game.gameScreen.stageOrder[this.game.gameScreen.levelIndex]);
+                    GameCanvas.screen = 505;
                     this.releaseImages();
                     break;
                 }
@@ -418,27 +418,27 @@ public final class LevelSelect
         }
         if (n2 == -7) {
             this.exitRequested = false;
-            System.out.println(new StringBuffer().append(" room bAck ").append(this.roomIndex).append(" ").append(!this.game.helpMode).toString());
-            switch (this.roomIndex) {
+            System.out.println(new StringBuffer().append(" room bAck ").append(this.world).append(" ").append(!this.game.touchEnabled).toString());
+            switch (this.world) {
                 case 1: {
-                    this.game.gameMode.mode = 0;
+                    this.game.menuScreen.menuIndex = 0;
                     break;
                 }
                 case 2: {
-                    this.game.gameMode.mode = 1;
+                    this.game.menuScreen.menuIndex = 1;
                     break;
                 }
                 case 3: {
-                    this.game.gameMode.mode = 2;
+                    this.game.menuScreen.menuIndex = 2;
                     break;
                 }
                 case 4: {
-                    this.game.gameMode.mode = 3;
+                    this.game.menuScreen.menuIndex = 3;
                     break;
                 }
             }
-            this.game.gameMode.load();
-            GameState.state = 509;
+            this.game.menuScreen.loadImages();
+            GameCanvas.screen = 509;
             this.releaseImages();
         }
     }

@@ -2,7 +2,7 @@ package velrivel;
 
 public final class MainMenu {
     int selectedOption;
-    int optionCount;
+    int itemHeight;
     int titleOffset;
     int menuSpacing;
     int bottomOffset;
@@ -21,7 +21,7 @@ public final class MainMenu {
     int nextState;
     boolean soundOn = true;
     boolean firstRun;
-    boolean helpOpen = false;
+    boolean helpShown = false;
     int nameLeft;
     int rowCount;
     int menuLeft;
@@ -95,7 +95,7 @@ public final class MainMenu {
         this.nextState = 503;
         this.currentState = 0;
         this.selectedOption = 12;
-        this.optionCount = 28;
+        this.itemHeight = 28;
         try {
             Thread.sleep(1500L);
         }
@@ -107,17 +107,18 @@ public final class MainMenu {
     public final void handleKey(final int n) {
         switch (n) {
             case -7: {
-                this.game.settings.save();
+                this.game.progress.save();
                 System.out.println("loadImage --exit -");
                 SplashScreen.screen = 11;
-                GameState.state = 501;
+                this.game.textScreen.loadImages();
+                GameCanvas.screen = 501;
                 this.releaseImages();
                 System.out.println("unloadImage --menu -");
                 break;
             }
             case -6: {
                 try {
-                    this.runOption(this.selectedOption);
+                    this.openOption(this.selectedOption);
                 }
                 catch (Exception ex) {
                     System.out.println(new StringBuffer().append("reset ").append(ex.getMessage()).toString());
@@ -129,7 +130,7 @@ public final class MainMenu {
             case -5: {
                 this.busyFlag = false;
                 try {
-                    this.runOption(this.selectedOption);
+                    this.openOption(this.selectedOption);
                 }
                 catch (Exception ex2) {
                     System.out.println(new StringBuffer().append("select ").append(ex2.getMessage()).toString());
@@ -137,7 +138,7 @@ public final class MainMenu {
                 break;
             }
             case -1: {
-                if (GameState.state != 2 && GameState.state != -7) {
+                if (GameCanvas.screen != 2 && GameCanvas.screen != -7) {
                     if (this.selectedOption > 0) {
                         --this.selectedOption;
                         break;
@@ -151,7 +152,7 @@ public final class MainMenu {
                 }
             }
             case -2: {
-                if (GameState.state != 2 && GameState.state != -7) {
+                if (GameCanvas.screen != 2 && GameCanvas.screen != -7) {
                     if (this.selectedOption < 3) {
                         ++this.selectedOption;
                         break;
@@ -167,24 +168,24 @@ public final class MainMenu {
         }
     }
     
-    final void runOption(final int selectedOption) {
+    final void openOption(final int selectedOption) {
         switch (selectedOption) {
             case 0: {
                 System.out.println("load gameMode----------------");
                 try {
-                    this.game.gameMode.load();
+                    this.game.menuScreen.loadImages();
                 }
                 catch (Exception ex) {
                     System.out.println(" load nhi ho rha h ");
                 }
-                GameState.state = 509;
+                GameCanvas.screen = 509;
                 this.releaseImages();
                 System.out.println("unload menu----------------");
                 break;
             }
             case 1: {
                 this.textScreen.loadImages();
-                GameState.state = 1;
+                GameCanvas.screen = 1;
                 this.textScreen.title = "About Us";
                 this.textScreen.setText(Messages.texts[0]);
                 this.releaseImages();
@@ -192,12 +193,12 @@ public final class MainMenu {
                 break;
             }
             case 2: {
-                if (this.game.settings.soundState != 0 && !soundOn) {
-                    if (this.game.settings.soundState != 1 && soundOn) {
+                if (this.game.progress.soundState != 0 && !soundOn) {
+                    if (this.game.progress.soundState != 1 && soundOn) {
                         break;
                     }
                     this.soundOn = true;
-                    this.game.settings.soundState = 0;
+                    this.game.progress.soundState = 0;
                     this.game.sound_stop();
                     this.game.soundOn = false;
                     break;
@@ -205,7 +206,7 @@ public final class MainMenu {
                 else {
                     this.soundOn = false;
                     this.game.soundOn = true;
-                    this.game.settings.soundState = 1;
+                    this.game.progress.soundState = 1;
                     System.out.println(" sound on welcome valse");
                     break;
                 }
@@ -214,17 +215,17 @@ public final class MainMenu {
                 System.out.println(" -----------------helpdata-------------------------help");
                 this.textScreen.loadImages();
                 System.out.println("load help----------------");
-                GameState.state = 2;
+                GameCanvas.screen = 2;
                 this.releaseImages();
-                System.out.println(new StringBuffer().append("unload menu----------------").append(this.game.helpMode).toString());
-                if (!this.game.helpMode) {
+                System.out.println(new StringBuffer().append("unload menu----------------").append(this.game.touchEnabled).toString());
+                if (!this.game.touchEnabled) {
                     final String s = Messages.texts[1];
                     final TextPanel textScreen = this.textScreen;
                     final String title = "Help";
                     textScreen.title = title;
                     this.textScreen.setText(s);
                 }
-                else if (this.game.helpMode) {
+                else if (this.game.touchEnabled) {
                     final String s2 = Messages.texts[2];
                     final TextPanel textScreen2 = this.textScreen;
                     final String title2 = "Help";

@@ -38,7 +38,7 @@ private int boardOffsetY;
 		cylinderHeight = 28;
 		touchX = 0;  
 		// on touch screens no room is highlighted until one is touched
-		if(!game.touchScreen)
+		if(!game.touchEnabled)
 		menuIndex = 0;
 		else
 		menuIndex=100;
@@ -178,7 +178,7 @@ private int boardOffsetY;
 		}
 
 
-		if (!game.touchScreen) {
+		if (!game.touchEnabled) {
 			if (selectPressed) {
 
 				g.drawImage(selectClickImage.image, 0, game.screenHeight -selectClickImage.image.getHeight(), 0);
@@ -205,83 +205,66 @@ private int boardOffsetY;
 	public final void handleCommand(int _command) {
 		switch(_command){
 			case -7:
-			if(game.touchScreen)
+			if(game.touchEnabled)
 			{
 				backPressed=false;
 			}
 			else
 			{
-				game.mainMenu.menuIndex = 0;
+				game.mainMenu.selectedOption = 0;
 			}
-				game.mainMenu.loadImages();
-				GameState.gameMode = 503;
+				game.mainMenu.loadMenu();
+				GameCanvas.screen = 503;
 				System.out.println("unload game mode-----2222-----------");
 				break;
 			case -6:
 				selectPressed = false;
-				if (menuIndex == 0) {
-					game.gameScreen.loadImages();
-					System.out.println("load game----------------");
-					game.gameScreen.loadImages();
-					releaseImages();
-					System.out.println("unload game mode------reset1----------");
-					return;
-				}
-				else if (menuIndex == 1) {
-					game.gameScreen.loadImages();
-					GameState.gameMode = 504;
-					releaseImages();
-					System.out.println("unload game mode----------------");
-					
-					return;
-				}
-				break;
 			case -5:
 				// start the selected room, if it is unlocked
 				if (menuIndex == 0) {
-					game.gameScreen.loadImages();
-					if(!game.touchScreen)
-					game.gameScreen.menuIndex = 0;
-					game.gameLevel.room=1;
+					game.levelSelect.loadImages();
+					if(!game.touchEnabled)
+					game.levelSelect.focusIndex = 0;
+					game.gameScreen.world=1;
 
-					GameState.gameMode = 504;
+					GameCanvas.screen = 504;
 					releaseImages();
 					System.out.println("unload game mode----select------------");
 					break;
 				}
 				else if (menuIndex == 1) {
 					if(game.progress.roomUnlocked[0]){
-					game.gameScreen.loadImages();
-					if(!game.touchScreen)
-					game.gameScreen.menuIndex = 0;					
+					game.levelSelect.loadImages();
+					if(!game.touchEnabled)
+					game.levelSelect.focusIndex = 0;					
 					
-					game.gameLevel.room=2;
+					game.gameScreen.world=2;
 					System.out.println("load gmenuImage----------------");
-					GameState.gameMode = 504;
+					GameCanvas.screen = 504;
 					releaseImages();
 					System.out.println("unload game mode----------------");
 					}
 					break;
 				} else if (menuIndex == 2) {
 					if(game.progress.roomUnlocked[1]){
-					game.gameScreen.loadImages();
-					if(!game.touchScreen)
-					game.gameScreen.menuIndex = 0;					
-					game.gameLevel.room=3;
+					game.levelSelect.loadImages();
+					if(!game.touchEnabled)
+					game.levelSelect.focusIndex = 0;					
+					game.gameScreen.world=3;
 					System.out.println("load gmenuImage----------------");
-					GameState.gameMode = 504;
+					GameCanvas.screen = 504;
 					releaseImages();
 					System.out.println("unload game mode----------------");
 					}
 					break;
 				} else if (menuIndex == 3) {
 					if(game.progress.roomUnlocked[2]){
-					game.gameScreen.loadImages();
-					if(!game.touchScreen)
-					game.gameScreen.menuIndex = 0;		
-					game.gameLevel.room=4;
+					game.levelSelect.loadImages();
+					if(!game.touchEnabled)
+					game.levelSelect.focusIndex = 0;		
+					game.gameScreen.world=4;
 					System.out.println("load gmenuImage----------------");
-					GameState.gameMode = 504;
+					GameCanvas.screen = 504;
 					releaseImages();
 					System.out.println("unload game mode----------------");
 					}

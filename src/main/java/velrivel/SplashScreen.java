@@ -114,8 +114,8 @@ final class SplashScreen {
 			if (screen == 10) {
 				if (this.introDone) {
 					if (this.introFrames >= 20) {
-						this.game.midlet.initMenu();
-						GameState.nextState = 503;
+						this.game.initMenu();
+						GameCanvas.screen = 503;
 						releaseImages();
 					} else {
 						g.drawImage(this.splashImage.image, 0, 0, 0);
@@ -178,22 +178,22 @@ final class SplashScreen {
 			switch (key) {
 			case -7:
 				this.selection = 0;
-				this.game.midlet.soundEnabled = true;
+				this.game.mainMenu.soundOn = true;
 				if (!this.game.soundOptionOn)
-					this.game.midlet.soundVolume = 0;
+					this.game.soundVolume = 0;
 				else
-					this.game.midlet.soundVolume = 100;
+					this.game.soundVolume = 100;
 				cancelSelected = true;
 				return;
 			case -5:
 			case -6:
 				this.selection = 1;
-				this.game.midlet.soundEnabled = false;
-				this.game.exitRequested = true;
+				this.game.mainMenu.soundOn = false;
+				this.game.soundOn = true;
 				if (!this.game.soundOptionOn)
-					this.game.midlet.soundVolume = 0;
+					this.game.soundVolume = 0;
 				else {
-					this.game.midlet.soundVolume = 100;
+					this.game.soundVolume = 100;
 				}
 				okSelected = true;
 				return;
@@ -206,7 +206,7 @@ final class SplashScreen {
 				return;
 			case -6:
 			case -5:
-				this.game.midlet.soundVolume = 0;
+				this.game.soundVolume = 0;
 				okSelected = true;
 				return;
 			}
@@ -232,11 +232,11 @@ final class SplashScreen {
 		} else if (screen == 11) {
 			switch (key) {
 			case -7:
-				this.game.midlet.initMenu();
+				this.game.initMenu();
 				cancelSelected = false;
-				GameState.nextState = 503;
+				GameCanvas.screen = 503;
 				releaseImages();
-				this.game.midlet.soundEnabled = false;
+				this.game.mainMenu.soundOn = false;
 				return;
 			case -6:
 				okSelected = false;

@@ -77,12 +77,12 @@ public final class TextPanel
 			
 			// Draw title
 			
-			switch (GameState.state)
+			switch (GameCanvas.screen)
 			{
 			case -7:
 				break;
 			default:
-				TextDrawer.drawString(g, title, screen.menuX / 2, titleY, Graphics.TOP | Graphics.HCENTER, TextDrawer.fontSize, TextDrawer.textColor);
+				TextDrawer.drawText(g, title, screen.menuX / 2, titleY, Graphics.TOP | Graphics.HCENTER, TextDrawer.fontSize, TextDrawer.textColor);
 			
 			}
 			
@@ -90,7 +90,7 @@ public final class TextPanel
 			int tempX = textX;
 			int tempY = textY;
 			int align = Graphics.LEFT | Graphics.TOP;
-			switch (GameState.state)
+			switch (GameCanvas.screen)
 			{
 			case 1:
 				tempX = screen.menuX / 2;
@@ -108,18 +108,18 @@ public final class TextPanel
 			
 			if (lineCount == 0)
 			{
-				TextDrawer.drawString(g, welcomeText, textX, tempY, Graphics.TOP | Graphics.LEFT, TextDrawer.fontSize, TextDrawer.textColor);
+				TextDrawer.drawText(g, welcomeText, textX, tempY, Graphics.TOP | Graphics.LEFT, TextDrawer.fontSize, TextDrawer.textColor);
 				return;
 			}
 			int i;
 			for (i = scrollIndex; i < lineCount && (tempY + lineSpacing < panelHeight + textY); tempY += lineSpacing, i++)
 			{
 				
-				if(GameState.state == 1){
-					TextDrawer.drawString(g, lines[i], tempX, tempY+10, align, TextDrawer.fontSize, TextDrawer.textColor);
+				if(GameCanvas.screen == 1){
+					TextDrawer.drawText(g, lines[i], tempX, tempY+10, align, TextDrawer.fontSize, TextDrawer.textColor);
 				}
 				else
-				TextDrawer.drawString(g, lines[i], tempX, tempY, align, TextDrawer.fontSize, TextDrawer.textColor);
+				TextDrawer.drawText(g, lines[i], tempX, tempY, align, TextDrawer.fontSize, TextDrawer.textColor);
 			}
 			visibleEnd = i;
 			
@@ -261,7 +261,7 @@ public final class TextPanel
 			// Back to the main menu
 			backPressed = false;
 			screen.loadMenu();
-			GameState.state = 503;
+			GameCanvas.screen = 503;
 			break;
 
 		default:
