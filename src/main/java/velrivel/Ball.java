@@ -63,7 +63,7 @@ final class Ball {
 		return best;
 	}
 
-	// a ball stopped by a wall blasts there once, then leaves play
+	// a ball stopped by a wall blasts there, once
 	final void paintBlast(Graphics g) {
 		MenuImage frame;
 		switch (blastTicks / 2) {
@@ -77,7 +77,6 @@ final class Ball {
 			frame = screen.ballBlast4Image;
 			break;
 		default:
-			inPlay = false;
 			return;
 		}
 		g.drawImage(frame.image, (int) x, (int) y, Graphics.VCENTER | Graphics.HCENTER);

@@ -695,7 +695,7 @@ public final class GameScreen
 
 			if (balls.size() > 1)
 			{
-				if (!ball2.moving)
+				if (!ball2.moving && ball2 != mainBall)
 				{
 					balls.removeElement(ball2);
 				}
@@ -1226,7 +1226,7 @@ public final class GameScreen
 		if (balls.size() != 0)
 		{
 			Ball ball3 = (Ball) balls.elementAt(0);
-			if (delay == 0 && !cellActive && !ball3.moving && cellsCleared < scoreTarget && !ball3.inPlay)
+			if (delay == 0 && !cellActive && !ball3.moving && cellsCleared < scoreTarget)
 			{
 				state = STATE_GAME_OVER;
 			}

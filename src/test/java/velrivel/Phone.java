@@ -7,7 +7,8 @@ import javax.microedition.lcdui.Image;
 import org.microemu.MIDletBridge;
 import org.microemu.app.Headless;
 
-// Starts the real MIDlet in MicroEmulator without a window and drives its canvas as a player does.
+// Starts the real MIDlet in MicroEmulator without a window and drives its canvas as a player does:
+// keys, touches and paints go through the phone's event queue, one after the other.
 final class Phone {
 
 	static MonsterHunters game;
@@ -33,28 +34,83 @@ final class Phone {
 		return game;
 	}
 
+	// runs the action on the phone's event thread and waits for it; what it throws fails the test
+	static void serially(final Runnable action) throws Exception {
+		final Throwable thrown[] = new Throwable[1];
+		final boolean done[] = new boolean[1];
+		Display.getDisplay(game).callSerially(new Runnable() {
+			public void run() {
+				try {
+					action.run();
+				} catch (Throwable t) {
+					thrown[0] = t;
+				}
+				synchronized (done) {
+					done[0] = true;
+					done.notifyAll();
+				}
+			}
+		});
+		synchronized (done) {
+			while (!done[0]) {
+				done.wait(5000);
+			}
+		}
+		if (thrown[0] != null) {
+			throw new AssertionError(thrown[0]);
+		}
+	}
+
+	static void press(final int code) throws Exception {
+		serially(new Runnable() {
+			public void run() {
+				canvas.keyPressed(code);
+			}
+		});
+	}
+
+	static void release(final int code) throws Exception {
+		serially(new Runnable() {
+			public void run() {
+				canvas.keyReleased(code);
+			}
+		});
+	}
+
 	static void key(int code) throws Exception {
-		canvas.keyPressed(code);
+		press(code);
 		frames(1);
-		canvas.keyReleased(code);
+		release(code);
 		frames(1);
+	}
+
+	static void touch(final int x, final int y, final boolean down) throws Exception {
+		serially(new Runnable() {
+			public void run() {
+				if (down) {
+					canvas.pointerPressed(x, y);
+				} else {
+					canvas.pointerReleased(x, y);
+				}
+			}
+		});
 	}
 
 	static void tap(int x, int y) throws Exception {
-		canvas.pointerPressed(x, y);
+		touch(x, y, true);
 		frames(1);
-		canvas.pointerReleased(x, y);
+		touch(x, y, false);
 		frames(1);
 	}
 
-	// lets the game loop run for n ticks, painting the screen as the phone does
+	// lets the game loop run n ticks, then paints the screen as the phone does
 	static void frames(int n) throws Exception {
-		for (int i = 0; i < n; i++) {
-			Thread.sleep(50);
-			synchronized (canvas) {
+		Thread.sleep(50L * n);
+		serially(new Runnable() {
+			public void run() {
 				canvas.paint(screen);
 			}
-		}
+		});
 	}
 
 	static void waitForScreen(int value) throws Exception {
