@@ -113,6 +113,13 @@ final class Phone {
 		});
 	}
 
+	// reads a private field, where the screen keeps what the player sees
+	static Object field(Object owner, String name) throws Exception {
+		java.lang.reflect.Field field = owner.getClass().getDeclaredField(name);
+		field.setAccessible(true);
+		return field.get(owner);
+	}
+
 	static void waitForScreen(int value) throws Exception {
 		for (int i = 0; i < 100 && GameCanvas.screen != value; i++) {
 			frames(1);
