@@ -18,19 +18,8 @@ public class GameRulesTest {
 
 	@BeforeClass
 	public static void openLevelOneAndHoldTheLoop() throws Exception {
-		game = Phone.start();
-		Phone.frames(2);
-		Phone.key(-6);
-		Phone.waitForScreen(503);
-		game.mainMenu.selectedOption = 0;
-		Phone.key(-5);
-		Phone.waitForScreen(509);
-		game.menuScreen.menuIndex = 0;
-		Phone.key(-5);
-		Phone.waitForScreen(504);
-		Phone.key(-5);
-		Phone.waitForScreen(505);
-		level = game.gameScreen;
+		game = Phone.startAtMainMenu();
+		level = Phone.openLevelOne();
 		GameCanvas.screen = 0;
 		Phone.frames(2);
 	}

@@ -19,10 +19,7 @@ public class MainMenuTest {
 
 	@BeforeClass
 	public static void answerYes() throws Exception {
-		game = Phone.start();
-		Phone.frames(2);
-		Phone.key(-6);
-		Phone.waitForScreen(503);
+		game = Phone.startAtMainMenu();
 	}
 
 	@Test
@@ -54,14 +51,8 @@ public class MainMenuTest {
 		assertEquals(1, Phone.field(help, "scrollIndex"));
 		Phone.key(-1);
 		assertEquals(0, Phone.field(help, "scrollIndex"));
-		Phone.touch(60, 150, true);
-		Phone.serially(new Runnable() {
-			public void run() {
-				Phone.canvas.pointerDragged(60, 120);
-			}
-		});
+		Phone.drag(60, 150, 60, 120);
 		assertEquals("dragging up scrolls down", 1, Phone.field(help, "scrollIndex"));
-		Phone.touch(60, 120, false);
 		Phone.key(-7);
 		Phone.waitForScreen(503);
 	}

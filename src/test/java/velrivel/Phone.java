@@ -34,6 +34,38 @@ final class Phone {
 		return game;
 	}
 
+	// starts the game and answers yes on the sound prompt
+	static MonsterHunters startAtMainMenu() throws Exception {
+		start();
+		frames(2);
+		key(-6);
+		waitForScreen(503);
+		return game;
+	}
+
+	// Play, then room 1, then level 1
+	static GameScreen openLevelOne() throws Exception {
+		game.mainMenu.selectedOption = 0;
+		key(-5);
+		waitForScreen(509);
+		game.menuScreen.menuIndex = 0;
+		key(-5);
+		waitForScreen(504);
+		key(-5);
+		waitForScreen(505);
+		return game.gameScreen;
+	}
+
+	static void drag(final int fromX, final int fromY, final int toX, final int toY) throws Exception {
+		touch(fromX, fromY, true);
+		serially(new Runnable() {
+			public void run() {
+				canvas.pointerDragged(toX, toY);
+			}
+		});
+		touch(toX, toY, false);
+	}
+
 	// runs the action on the phone's event thread and waits for it; what it throws fails the test
 	static void serially(final Runnable action) throws Exception {
 		final Throwable thrown[] = new Throwable[1];

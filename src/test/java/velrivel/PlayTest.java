@@ -17,19 +17,8 @@ public class PlayTest {
 
 	@BeforeClass
 	public static void openLevelOne() throws Exception {
-		game = Phone.start();
-		Phone.frames(2);
-		Phone.key(-6);
-		Phone.waitForScreen(503);
-		Phone.key(-2);
-		Phone.key(-5);
-		Phone.waitForScreen(509);
-		Phone.key(-2);
-		Phone.key(-5);
-		Phone.waitForScreen(504);
-		Phone.key(-5);
-		Phone.waitForScreen(505);
-		level = game.gameScreen;
+		game = Phone.startAtMainMenu();
+		level = Phone.openLevelOne();
 	}
 
 	// aims as the keys would leave it and fires with the fire key, then waits for the ball and the blasts

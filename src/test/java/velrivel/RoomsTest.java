@@ -16,10 +16,7 @@ public class RoomsTest {
 
 	@BeforeClass
 	public static void openPlay() throws Exception {
-		game = Phone.start();
-		Phone.frames(2);
-		Phone.key(-6);
-		Phone.waitForScreen(503);
+		game = Phone.startAtMainMenu();
 		Phone.key(-2);
 		Phone.key(-5);
 		Phone.waitForScreen(509);
@@ -70,22 +67,10 @@ public class RoomsTest {
 		Phone.tap(88, game.mainMenu.menuTop + 10);
 		Phone.waitForScreen(504);
 		LevelSelect levels = game.levelSelect;
-		Phone.touch(150, 100, true);
-		Phone.serially(new Runnable() {
-			public void run() {
-				Phone.canvas.pointerDragged(90, 100);
-			}
-		});
-		Phone.touch(90, 100, false);
+		Phone.drag(150, 100, 90, 100);
 		Phone.frames(1);
 		assertEquals(2, levels.pageIndex);
-		Phone.touch(30, 100, true);
-		Phone.serially(new Runnable() {
-			public void run() {
-				Phone.canvas.pointerDragged(100, 100);
-			}
-		});
-		Phone.touch(100, 100, false);
+		Phone.drag(30, 100, 100, 100);
 		Phone.frames(1);
 		assertEquals(1, levels.pageIndex);
 		Phone.tap(levels.cellSpacing + 20, 35); // level 1
