@@ -94,7 +94,7 @@ public class RoomsTest {
 		assertEquals(5, loaded.unlockedLevels[1]);
 		assertEquals(70, loaded.bestScores[1][4]);
 		game.menuScreen.menuIndex = 1;
-		Phone.key(-5);
+		Phone.key(-6); // the left soft key selects a room as fire does
 		Phone.waitForScreen(504);
 		assertEquals(2, game.gameScreen.world);
 		game.levelSelect.focusIndex = 5;
