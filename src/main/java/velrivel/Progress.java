@@ -10,7 +10,7 @@ import javax.microedition.rms.RecordStore;
 // The saved state: sound, open rooms, cleared levels and best scores, kept in a RecordStore.
 final class Progress {
 
-	static final String STORE = "MonsterHunters";
+	private static final String STORE = "MonsterHunters";
 
 	int soundState; // 1 on, 0 off
 	boolean roomUnlocked[] = new boolean[3]; // rooms 2..4
