@@ -17,9 +17,6 @@ final class TextDrawer {
 	}
 
 	private static Font font(int size) {
-		if (medium == null) {
-			init();
-		}
 		return size < 12 ? small : medium;
 	}
 

@@ -13,12 +13,11 @@ import org.junit.Test;
 // The rules a level rests on, on a grid of our own; the game loop is held still while they run.
 public class GameRulesTest {
 
-	static MonsterHunters game;
 	static GameScreen level;
 
 	@BeforeClass
 	public static void openLevelOneAndHoldTheLoop() throws Exception {
-		game = Phone.startAtMainMenu();
+		Phone.startAtMainMenu();
 		level = Phone.openLevelOne();
 		GameCanvas.screen = 0;
 		Phone.frames(2);
