@@ -77,6 +77,7 @@ final class Ball {
 			frame = screen.ballBlast4Image;
 			break;
 		default:
+			stopped = false; // the blast is over: the cannon holds the next ball
 			return;
 		}
 		g.drawImage(frame.image, (int) x, (int) y, Graphics.VCENTER | Graphics.HCENTER);

@@ -113,6 +113,10 @@ public class GameRulesTest {
 		assertFalse(ball.moving);
 		assertTrue("it blasts at the wall", ball.stopped);
 		assertNotNull("the wall never dies", level.cells[5][5]);
+		for (int frame = 0; frame < 7; frame++) {
+			ball.paintBlast(Phone.screen);
+		}
+		assertFalse("once blasted, the next ball waits in the cannon", ball.stopped);
 
 		put(7, 7, 12);
 		ball = ballIn(7, 7);
