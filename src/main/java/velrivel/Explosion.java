@@ -104,7 +104,7 @@ public final class Explosion
 				            case 135:clipW = 0; clipH = 2*cellH;break;
 				            case 180:clipW = 0 ; clipH = cellH;break;
 				            case 225:clipW = 0 ; clipH = 0;break;
-				            case 270:clipW = cellW ; clipH = 2*cellH;break;
+				            case 270:clipW = cellW ; clipH = 0;break;
 					        case 315:clipW = 2*cellW; clipH = 0;break;
 					        default :clipW=cellW ; clipH=cellH;
 					     }
@@ -178,6 +178,7 @@ public final class Explosion
 				case 1:
 				case 2:
 					g.drawImage(level.explosionImage.image, x - level.explosionImage.image.getWidth() / 2,  y - level.explosionImage.image.getHeight() / 3, Graphics.TOP | Graphics.LEFT);
+					busy = true;
 					break;
 				case 3:
 				case 4:

@@ -698,6 +698,7 @@ public final class GameScreen
 				if (!ball2.moving && ball2 != mainBall)
 				{
 					balls.removeElement(ball2);
+					i--;
 				}
 			} else
 			if (ball2.kind == 1 && !ball2.moving)
@@ -859,6 +860,17 @@ public final class GameScreen
 								if (cells[j + 1][k - 1].type > 6 && cells[j + 1][k - 1].type < 12)
 								{
 									cells[j + 1][k - 1].type += 14;
+								}
+							}
+							if (j + 1 < 12 && k + 1 < 14 && cells[j + 1][k + 1] != null && cells[j + 1][k + 1].type < 12)
+							{
+								if (cells[j + 1][k + 1].type < 6)
+								{
+									cells[j + 1][k + 1].type += 15;
+								} else
+								if (cells[j + 1][k + 1].type > 6 && cells[j + 1][k + 1].type < 12)
+								{
+									cells[j + 1][k + 1].type += 14;
 								}
 							}
 							ball4.moving = false;
@@ -1066,7 +1078,7 @@ public final class GameScreen
 									cells[j - step][k].mode = 4;
 								}
 							} else
-							if (step == 2 && j - 2 > 0 && cells[j - step][k] != null)
+							if (step == 2 && j - 2 >= 0 && cells[j - step][k] != null)
 							{
 								if (cells[j - step][k].type == 13)
 								{
@@ -1104,7 +1116,7 @@ public final class GameScreen
 									cells[j][k - step].mode = 4;
 								}
 							} else
-							if (step == 2 && k - 2 > 0 && cells[j][k - step] != null)
+							if (step == 2 && k - 2 >= 0 && cells[j][k - step] != null)
 							{
 								if (cells[j][k - step].type == 13)
 								{
@@ -1207,6 +1219,7 @@ public final class GameScreen
 					mainBall.gravity = 1.8000000000000001D;
 					ball4.moving = false;
 					balls.removeElement(ball4);
+					i1--;
 				}
 				}
 
