@@ -891,14 +891,14 @@ public final class GameCanvas extends Canvas implements Runnable, CommandListene
                 break;
                 case 12:
                 if (gameScreen.dragDist > gameScreen.maxDist) {
-                    if (i2 >= 0 && i2 <= gameScreen.backImage.image.getWidth() + gameScreen.margin
+                    if (!(i2 >= 0 && i2 <= gameScreen.backImage.image.getWidth() + gameScreen.margin
                             && i3 >= gameScreen.hunters.screenHeight - gameScreen.backImage.image.getHeight() - gameScreen.margin
-                            && i3 <= gameScreen.hunters.screenHeight) {
+                            && i3 <= gameScreen.hunters.screenHeight)) {
                         gameScreen.backPressed = false;
                     }
-                    if (i2 >= gameScreen.hunters.screenWidth - (gameScreen.back1Image.image.getWidth() + gameScreen.margin)
+                    if (!(i2 >= gameScreen.hunters.screenWidth - (gameScreen.back1Image.image.getWidth() + gameScreen.margin)
                             && i2 <= gameScreen.hunters.screenWidth && i3 >= gameScreen.hunters.screenHeight - gameScreen.back1Image.image.getHeight() - gameScreen.margin
-                            && i3 <= gameScreen.hunters.screenHeight) {
+                            && i3 <= gameScreen.hunters.screenHeight)) {
                         gameScreen.soundPressed = false;
                     }
                 }
@@ -966,9 +966,10 @@ public final class GameCanvas extends Canvas implements Runnable, CommandListene
                 } else {
                     main.selectedOption = 100;
                 }
-                if (((sx >= 0) && (sx <= main.selectImage.image.getWidth() + main.maxOption)) && ((sy >= main.game.screenHeight - main.selectImage.image.getHeight() - main.maxOption) && (sy <= main.game.screenHeight))) {
+                if (!(((sx >= 0) && (sx <= main.selectImage.image.getWidth() + main.maxOption)) && ((sy >= main.game.screenHeight - main.selectImage.image.getHeight() - main.maxOption) && (sy <= main.game.screenHeight)))) {
                     main.busyFlag = false;
-                } else if (sx >= main.game.screenWidth - (main.back1Image.image.getWidth() + main.maxOption) && main.menuSpacing <= main.game.screenWidth && main.bottomOffset >= main.game.screenHeight - main.back1Image.image.getHeight() - main.maxOption && main.bottomOffset <= main.game.screenHeight) {
+                }
+                if (!(sx >= main.game.screenWidth - (main.back1Image.image.getWidth() + main.maxOption) && sx <= main.game.screenWidth && sy >= main.game.screenHeight - main.back1Image.image.getHeight() - main.maxOption && sy <= main.game.screenHeight)) {
                     main.pendingFlag = false;
                 }
             } else if (screen != 2) {

@@ -292,6 +292,7 @@ private int boardOffsetY;
 			
 			backPressed = true;
 		}
+		touchY = y + 4; // the bars are drawn 4 pixels higher (startY) than the zones below count
 		if (touchX >= (game.screenWidth-menuBarImage.image.getWidth()) / 2
 				&& touchX <= (game.screenWidth-menuBarImage.image.getWidth()) / 2 + menuBarImage.image.getWidth()
 				&& touchY >= (game.screenHeight - menuBarImage.image.getHeight()) / 2
@@ -343,6 +344,7 @@ private int boardOffsetY;
 			backPressed = false;
 			handleCommand(-7);
 		}
+		touchY = y + 4; // the bars are drawn 4 pixels higher (startY) than the zones below count
 		
 		if (touchX >= (game.screenWidth-menuBarImage.image.getWidth()) / 2
 				&& touchX <= (game.screenWidth-menuBarImage.image.getWidth()) / 2 + menuBarImage.image.getWidth()
@@ -423,14 +425,16 @@ private int boardOffsetY;
 	}
 
 	public final void hoverAt(int x, int y) {
-		if (x >= (0) && x <= (selectImage.image.getWidth() + margin)
+		if (!(x >= (0) && x <= (selectImage.image.getWidth() + margin)
 				&& y >= (game.screenHeight -selectImage.image.getHeight() - margin)
-				&& y <= (game.screenHeight)){
+				&& y <= (game.screenHeight))){
 			selectPressed = false;
-		} else if (x >= (game.screenWidth -(back1Image.image.getWidth() + margin)) && x <= (game.screenWidth)
-			   && y >= (game.screenHeight -back1Image.image.getHeight() - margin) && y <= (game.screenHeight)){
+		}
+		if (!(x >= (game.screenWidth -(back1Image.image.getWidth() + margin)) && x <= (game.screenWidth)
+			   && y >= (game.screenHeight -back1Image.image.getHeight() - margin) && y <= (game.screenHeight))){
 			backPressed = false;
 		}
+		y += 4; // the bars are drawn 4 pixels higher (startY) than the zones below count
 		if (x >= (game.screenWidth-menuBarImage.image.getWidth()) / 2
 				&& x <= (game.screenWidth-menuBarImage.image.getWidth()) / 2 + menuBarImage.image.getWidth()
 				&& y >= (game.screenHeight - menuBarImage.image.getHeight()) / 2

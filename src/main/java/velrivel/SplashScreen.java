@@ -287,15 +287,16 @@ final class SplashScreen {
 	}
 
 	public final void pointerDragged(int x, int y) {
-		if ((x >= 0)
+		if (!((x >= 0)
 				&& (x <= this.selectImage.image.getWidth() + this.touchMargin)
 				&& (y >= this.game.screenHeight - this.selectImage.image.getHeight() - this.touchMargin)
-				&& (y <= this.game.screenHeight)) {
+				&& (y <= this.game.screenHeight))) {
 			okSelected = false;
-		} else if ((x >= this.game.screenWidth - (this.noImage.image.getWidth() + this.touchMargin))
+		}
+		if (!((x >= this.game.screenWidth - (this.noImage.image.getWidth() + this.touchMargin))
 				&& (x <= this.game.screenWidth)
 				&& (y >= this.game.screenHeight - this.noImage.image.getHeight() - this.touchMargin)
-				&& (y <= this.game.screenHeight)) {
+				&& (y <= this.game.screenHeight))) {
 			cancelSelected = false;
 		}
 	}

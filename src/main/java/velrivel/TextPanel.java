@@ -175,6 +175,7 @@ public final class TextPanel
 				lines[lineCount] = "";
 				len = wordLen = 0;
 				start = i + 1;
+				hasSpace = false;
 			}
 			else if (arr[i] == ' ')
 			{
@@ -277,6 +278,7 @@ public final class TextPanel
 	{
 		pressX = x;
 		pressY = y;
+		backPressed = false;
 		
 		if (pressX >= (screen.menuX - backImage.image.getWidth()) && pressX <= screen.menuX && pressY >= (screen.menuY - backImage.image.getHeight()) && pressY <= screen.menuY) {
 			backPressed = false;
