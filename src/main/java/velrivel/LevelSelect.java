@@ -252,6 +252,7 @@ public final class LevelSelect
     
     final void handleKey(final int n, final int n2) {
         switch (n2) {
+            case 54:
             case -4: {
                 if (this.focusIndex + 1 >= this.levelTotal) {
                     this.focusIndex = 0;
@@ -318,7 +319,6 @@ public final class LevelSelect
             }
         }
         switch (n2) {
-            case -7:
             case -6:
             case -5:
             case 53: {

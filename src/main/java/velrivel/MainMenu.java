@@ -94,7 +94,7 @@ public final class MainMenu {
         this.textScreen = new TextPanel(this, game);
         this.nextState = 503;
         this.currentState = 0;
-        this.selectedOption = 12;
+        this.selectedOption = 0;
         this.itemHeight = 28;
         try {
             Thread.sleep(1500L);

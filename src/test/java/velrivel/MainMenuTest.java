@@ -24,8 +24,7 @@ public class MainMenuTest {
 
 	@Test
 	public void a_keysMoveTheHighlightRoundTheFourItems() throws Exception {
-		Phone.key(-2);
-		assertEquals(0, game.mainMenu.selectedOption);
+		assertEquals("the menu starts on Play", 0, game.mainMenu.selectedOption);
 		Phone.key(-1);
 		assertEquals("up from Play wraps to Help", 3, game.mainMenu.selectedOption);
 		Phone.key(-2);

@@ -17,7 +17,6 @@ public class RoomsTest {
 	@BeforeClass
 	public static void openPlay() throws Exception {
 		game = Phone.startAtMainMenu();
-		Phone.key(-2);
 		Phone.key(-5);
 		Phone.waitForScreen(509);
 	}
