@@ -63,8 +63,9 @@ public final class MonsterHunters extends MIDlet {
 		}
 		sound_stop();
 		playing = sound;
+		InputStream in = null;
 		try {
-			InputStream in = getClass().getResourceAsStream("/sound" + sound + ".wav");
+			in = getClass().getResourceAsStream("/sound" + sound + ".wav");
 			player = Manager.createPlayer(in, "audio/x-wav");
 			player.realize();
 			VolumeControl volume = (VolumeControl) player.getControl("VolumeControl");
@@ -74,6 +75,12 @@ public final class MonsterHunters extends MIDlet {
 			player.start();
 		} catch (Exception ex) {
 			System.out.println("sound " + sound + ": " + ex);
+			if (player == null && in != null) {
+				try {
+					in.close();
+				} catch (Exception closing) {
+				}
+			}
 		}
 	}
 
