@@ -20,7 +20,7 @@ public final class Explosion
 	int mode; //selects the death animation drawn by paintStage
 	boolean finished;
 	int drawX, drawY;
-	int cellW,cellH;
+	int pieceW,pieceH;
 	
 	boolean dying = false;
 	
@@ -39,8 +39,8 @@ public final class Explosion
 		angle = 0;
 		radius = (level.cellW/3);
 		stage  = 0;
-		cellH = (level.cellH/3);
-		cellW = (level.cellW/3);
+		pieceH = (level.cellH/3);
+		pieceW = (level.cellW/3);
 	}
 
 	final void paint(Graphics g)
@@ -98,20 +98,20 @@ public final class Explosion
 					     
 					     switch (angle)
 					     {
-				            case 0:clipW = 2*cellW ;clipH = cellH;break;
-				            case 45:clipW = 2*cellW ;clipH = 2*cellH;break;
-				            case 90:clipW = cellW; clipH = 2*cellH;break;
-				            case 135:clipW = 0; clipH = 2*cellH;break;
-				            case 180:clipW = 0 ; clipH = cellH;break;
+				            case 0:clipW = 2*pieceW ;clipH = pieceH;break;
+				            case 45:clipW = 2*pieceW ;clipH = 2*pieceH;break;
+				            case 90:clipW = pieceW; clipH = 2*pieceH;break;
+				            case 135:clipW = 0; clipH = 2*pieceH;break;
+				            case 180:clipW = 0 ; clipH = pieceH;break;
 				            case 225:clipW = 0 ; clipH = 0;break;
-				            case 270:clipW = cellW ; clipH = 0;break;
-					        case 315:clipW = 2*cellW; clipH = 0;break;
-					        default :clipW=cellW ; clipH=cellH;
+				            case 270:clipW = pieceW ; clipH = 0;break;
+					        case 315:clipW = 2*pieceW; clipH = 0;break;
+					        default :clipW=pieceW ; clipH=pieceH;
 					     }
-					          drawClipped(g, level.tileSheet.image, cellW, cellH, drawX, drawY, type, 0, clipW ,clipH);
+					          drawClipped(g, level.tileSheet.image, pieceW, pieceH, drawX, drawY, type, 0, clipW ,clipH);
 					          angle+=45;
 				       }
-                    drawClipped(g, level.tileSheet.image, cellW, cellH, (x + level.cellW/2), (y + level.cellH/2), type, 0, cellW ,cellH);
+                    drawClipped(g, level.tileSheet.image, pieceW, pieceH, (x + level.cellW/2), (y + level.cellH/2), type, 0, pieceW ,pieceH);
 				}else{
 					finished = true;
 					busy = false;

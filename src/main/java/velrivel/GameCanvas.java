@@ -46,17 +46,17 @@ public final class GameCanvas extends Canvas implements Runnable, CommandListene
                 LevelSelect l = midlet.levelSelect;
                 g.drawImage(l.bgImage.image, (l.game.screenWidth - l.bgImage.image.getWidth()) / 2,
                         (l.game.screenHeight - l.bgImage.image.getHeight()) / 2, 0);
-                TextDrawer.drawText(g, " LEVELS ", l.offsetX, l.offsetY - 2, 0, l.gap, l.step);
+                TextDrawer.drawText(g, " LEVELS ", l.titleX, l.titleY - 2, 0, l.titleSize, l.titleColor);
                 l.layoutGrid();
                 l.paintGrid(g);
                 if (!l.game.touchEnabled) {
-                    if (l.backRequested) {
+                    if (l.selectPressed) {
                         g.drawImage(l.selectClickImage.image, 0, l.game.screenHeight - l.selectClickImage.image.getHeight(), 0);
                     } else {
-                        g.drawImage(l.selectImg.image, 0, l.game.screenHeight - l.selectImg.image.getHeight(), 0);
+                        g.drawImage(l.selectImage.image, 0, l.game.screenHeight - l.selectImage.image.getHeight(), 0);
                     }
                 }
-                if (l.exitRequested) {
+                if (l.backPressed) {
                     g.drawImage(l.back1ClickImage.image, l.game.screenWidth - l.back1ClickImage.image.getWidth(),
                             l.game.screenHeight - l.back1ClickImage.image.getHeight(), 0);
                 } else {
@@ -73,10 +73,10 @@ public final class GameCanvas extends Canvas implements Runnable, CommandListene
                         (main.game.screenHeight - main.bgImage.image.getHeight()) / 2, 0);
                 g.drawImage(main.boardImage.image, (main.game.screenWidth - main.boardImage.image.getWidth()) / 2,
                         (main.game.screenHeight - main.boardImage.image.getHeight()) / 2 + main.titleOffset, 0);
-                g.drawImage(main.nameImage.image, main.nameLeft, main.rowCount, 0);
+                g.drawImage(main.nameImage.image, main.nameLeft, main.nameTop, 0);
                 g.setColor(0);
                 if (!main.game.touchEnabled) {
-                    if (main.busyFlag) {
+                    if (main.selectPressed) {
                         g.drawImage(main.selectClickImage.image, 0, main.game.screenHeight - main.selectClickImage.image.getHeight(), 0);
                     } else {
                         g.drawImage(main.selectImage.image, 0, main.game.screenHeight - main.selectImage.image.getHeight(), 0);
@@ -95,7 +95,7 @@ public final class GameCanvas extends Canvas implements Runnable, CommandListene
                             TextDrawer.drawText(g, "About Us", main.menuLeft + 40, main.menuTop + 6 + item * main.itemHeight, 0, 12, 3);
                             break;
                         case 2:
-                            if (main.soundOn) {
+                            if (main.soundOff) {
                                 TextDrawer.drawText(g, "Sound On", main.menuLeft + 40, main.menuTop + 6 + item * main.itemHeight, 0, 12, 3);
                                 break;
                             }
@@ -109,13 +109,13 @@ public final class GameCanvas extends Canvas implements Runnable, CommandListene
                     }
                 }
                 if (!main.game.touchEnabled) {
-                    if (main.busyFlag) {
+                    if (main.selectPressed) {
                         g.drawImage(main.selectClickImage.image, 0, main.game.screenHeight - main.selectClickImage.image.getHeight(), 0);
                     } else {
                         g.drawImage(main.selectImage.image, 0, main.game.screenHeight - main.selectImage.image.getHeight(), 0);
                     }
                 }
-                if (main.pendingFlag) {
+                if (main.backPressed) {
                     g.drawImage(main.back1ClickImage.image, main.game.screenWidth - main.back1ClickImage.image.getWidth(),
                             main.game.screenHeight - main.back1ClickImage.image.getHeight(), 0);
                 } else {
@@ -178,10 +178,9 @@ public final class GameCanvas extends Canvas implements Runnable, CommandListene
                     launcher.origin.x = launcher.screen.launchX;
                     launcher.origin.y = launcher.screen.launchY - 3;
                     for (int step = 0; step < 20; step++) {
-                        int t = (int) (step + 0.3F);
-                        double dotY = launcher.origin.y - launcher.velocityY * t * launcher.timeScale
-                                + launcher.gravity * t * launcher.timeScale * t * launcher.timeScale;
-                        double dotX = launcher.origin.x + launcher.velocityX * t * launcher.timeScale;
+                        double dotY = launcher.origin.y - launcher.velocityY * step * launcher.timeScale
+                                + launcher.gravity * step * launcher.timeScale * step * launcher.timeScale;
+                        double dotX = launcher.origin.x + launcher.velocityX * step * launcher.timeScale;
                         g.setColor(255, 255, 255);
                         g.fillArc((int) dotX, (int) dotY, 3, 3, 0, 360);
                     }
@@ -204,13 +203,6 @@ public final class GameCanvas extends Canvas implements Runnable, CommandListene
                     gameScreen.tipX = (float) (gameScreen.pivotX + gameScreen.mainBall.power / 2.0F * Math.cos(-gameScreen.angleRad));
                     gameScreen.tipY = (float) (gameScreen.pivotY + gameScreen.mainBall.power / 2.0F * Math.sin(-gameScreen.angleRad));
                 }
-                // results unused
-                Math.cos(-gameScreen.angleRad);
-                Math.sin(-gameScreen.angleRad);
-                Math.cos(-gameScreen.angleRadLeft);
-                Math.sin(-gameScreen.angleRadLeft);
-                Math.cos(-gameScreen.angleRadRight);
-                Math.sin(-gameScreen.angleRadRight);
                 g.setColor(255, 255, 255);
                 // cannon sprite sheet: 18 columns, 5 rows
                 int frameWidth = gameScreen.cannonSprite.image.getWidth() / 18;
@@ -228,8 +220,8 @@ public final class GameCanvas extends Canvas implements Runnable, CommandListene
                 }
                 gameScreen.scoreTarget = gameScreen.cellTotal * 80 / 100;
                 if (gameScreen.cellsCleared >= gameScreen.scoreTarget && !gameScreen.cellActive
-                        && (gameScreen.delay == 0 || gameScreen.cellsLeft == 0) && !gameScreen.mainBall.moving) {
-                    GameScreen.state = 10;
+                        && (gameScreen.ballsLeft == 0 || gameScreen.cellsLeft == 0) && !gameScreen.mainBall.moving) {
+                    GameScreen.state = GameScreen.STATE_LEVEL_COMPLETE;
                     if (gameScreen.levelIndex == 25 && gameScreen.world == 1) {
                         gameScreen.hunters.progress.roomUnlocked[0] = true;
                         if (!gameScreen.hunters.touchEnabled) {
@@ -249,7 +241,7 @@ public final class GameCanvas extends Canvas implements Runnable, CommandListene
                         }
                     }
                 }
-                TextDrawer.drawText(g, "Ball : " + gameScreen.delay, gameScreen.hudTextX, gameScreen.hudTextY, 0, 10, 5);
+                TextDrawer.drawText(g, "Ball : " + gameScreen.ballsLeft, gameScreen.hudTextX, gameScreen.hudTextY, 0, 10, 5);
                 TextDrawer.drawText(g, "Target : " + gameScreen.scoreTarget,
                         gameScreen.hudTextX + gameScreen.hudPanelImage.image.getWidth(), gameScreen.hudTextY, 0, 10, 5);
                 TextDrawer.drawText(g, "Blast : " + gameScreen.cellsCleared,
@@ -257,12 +249,12 @@ public final class GameCanvas extends Canvas implements Runnable, CommandListene
                 TextDrawer.drawText(g, "Level : " + gameScreen.levelIndex, gameScreen.hudTextX,
                         gameScreen.hudTextY + gameScreen.hudPanelImage.image.getHeight(), 0, 12, 3);
 
-                if (gameScreen.backPressed) {
-                    g.drawImage(gameScreen.resetImage2.image, 0, gameScreen.hunters.screenHeight - gameScreen.resetImage2.image.getHeight(), 0);
+                if (gameScreen.resetPressed) {
+                    g.drawImage(gameScreen.resetPressedImage.image, 0, gameScreen.hunters.screenHeight - gameScreen.resetPressedImage.image.getHeight(), 0);
                 } else {
-                    g.drawImage(gameScreen.backImage.image, 0, gameScreen.hunters.screenHeight - gameScreen.backImage.image.getHeight(), 0);
+                    g.drawImage(gameScreen.resetImage.image, 0, gameScreen.hunters.screenHeight - gameScreen.resetImage.image.getHeight(), 0);
                 }
-                if (gameScreen.soundPressed) {
+                if (gameScreen.backPressed) {
                     g.drawImage(gameScreen.back1ClickImage.image, gameScreen.hunters.screenWidth - gameScreen.back1ClickImage.image.getWidth(),
                             gameScreen.hunters.screenHeight - gameScreen.back1ClickImage.image.getHeight(), 0);
                 } else {
@@ -274,7 +266,7 @@ public final class GameCanvas extends Canvas implements Runnable, CommandListene
                     gameScreen.hunters.progress.bestScores[gameScreen.world - 1][gameScreen.levelIndex - 1] = gameScreen.score;
                     gameScreen.hunters.progress.save();
                 }
-                if (GameScreen.state == 10) {
+                if (GameScreen.state == GameScreen.STATE_LEVEL_COMPLETE) {
                     if (gameScreen.hunters.progress.unlockedLevels[gameScreen.world - 1] < gameScreen.levelIndex) {
                         gameScreen.hunters.progress.unlockedLevels[gameScreen.world - 1] = gameScreen.levelIndex;
                         gameScreen.hunters.progress.save();
@@ -325,7 +317,7 @@ public final class GameCanvas extends Canvas implements Runnable, CommandListene
                     TextDrawer.drawText(g, "Menu", gameScreen.btnX1 + 5, gameScreen.btnY + 7, 0, 10, 5);
                     TextDrawer.drawText(g, "Next", gameScreen.btnX2 + 10, gameScreen.btnY + 7, 0, 10, 5);
                     TextDrawer.drawText(g, "Reset", gameScreen.btnX3 + 7, gameScreen.btnY + 7, 0, 10, 5);
-                } else if (GameScreen.state == 11) {
+                } else if (GameScreen.state == GameScreen.STATE_GAME_OVER) {
                     gameScreen.btnX1 = gameScreen.panelImage.image.getWidth() / 2 - gameScreen.buttonImage.image.getWidth() - 20 + 20;
                     gameScreen.panelY = (gameScreen.hunters.screenHeight - gameScreen.panelImage.image.getHeight()) / 2 + 15;
                     gameScreen.btnY = gameScreen.panelY + gameScreen.loseTitleImage.image.getHeight()
@@ -376,14 +368,14 @@ public final class GameCanvas extends Canvas implements Runnable, CommandListene
         }
     }
 
-    public final void keyRepeated(int i) {
+    public final void keyRepeated(int key) {
     }
 
-    public final void keyPressed(int i) {
+    public final void keyPressed(int key) {
         switch (screen) {
             case 509:
             MenuScreen m = midlet.menuScreen;
-            switch (i) {
+            switch (key) {
                 case -1:
                 case 50:
                 if (m.menuIndex <= 0) {
@@ -418,15 +410,15 @@ public final class GameCanvas extends Canvas implements Runnable, CommandListene
             switch (screen) {
                 case 503:
 
-                switch (i) {
+                switch (key) {
                     case -5:
-                    main.busyFlag = true;
+                    main.selectPressed = true;
                     break;
                     case -7:
-                    main.pendingFlag = true;
+                    main.backPressed = true;
                     break;
                     case -6:
-                    main.busyFlag = true;
+                    main.selectPressed = true;
                     break;
                 }
                 break;
@@ -435,61 +427,61 @@ public final class GameCanvas extends Canvas implements Runnable, CommandListene
 
             case 504:
             LevelSelect l = midlet.levelSelect;
-            switch (i) {
+            switch (key) {
                 case -7:
-                l.setPausing(i);
+                l.setPressed(key);
                 // falls through
                 case -6:
-                l.setPausing(i);
+                l.setPressed(key);
                 break;
                 case -5:
-                l.setPausing(i);
+                l.setPressed(key);
                 break;
             }
             break;
 
             case 1:
             case 2:
-            midlet.mainMenu.textScreen.setBackPressed(i);
+            midlet.mainMenu.textScreen.setBackPressed(key);
             break;
             case 501:
-            midlet.textScreen.keyPressed(i);
+            midlet.textScreen.keyPressed(key);
             break;
             case 505:
             GameScreen gameScreen = midlet.gameScreen;
-            if (GameScreen.state == 12) {
-                switch (i) {
+            if (GameScreen.state == GameScreen.STATE_GAME) {
+                switch (key) {
                     case -1:
                     case 50:
-                    gameScreen.keyCode = i;
+                    gameScreen.keyCode = key;
                     gameScreen.keyHeld = true;
                     break;
 
                     case -2:
                     case 56:
-                    gameScreen.keyCode = i;
+                    gameScreen.keyCode = key;
                     gameScreen.keyHeld = true;
                     break;
 
                     case -3:
                     case 52:
-                    gameScreen.keyCode = i;
+                    gameScreen.keyCode = key;
                     gameScreen.keyHeld = true;
                     break;
 
                     case -4:
                     case 54:
-                    gameScreen.keyCode = i;
+                    gameScreen.keyCode = key;
                     gameScreen.keyHeld = true;
                     break;
 
                     case -6:
                     case 53:
-                    gameScreen.backPressed = true;
+                    gameScreen.resetPressed = true;
                     break;
 
                     case -7:
-                    gameScreen.soundPressed = true;
+                    gameScreen.backPressed = true;
                     break;
                 }
             }
@@ -497,49 +489,49 @@ public final class GameCanvas extends Canvas implements Runnable, CommandListene
 
         }
 
-        switch (i) {
+        switch (key) {
         case -6:
-        dispatchKey(i);
+        dispatchKey(key);
         break;
 
         case -7:
-        dispatchKey(i);
+        dispatchKey(key);
         break;
         }
     }
 
-    private void dispatchKey(int i) {
+    private void dispatchKey(int key) {
         KeyMapper mapper = KeyMapper.forCanvas(this);
         if (mapper != null) {
-            i = mapper.map(i);
+            key = mapper.map(key);
         }
-        this.getGameAction(i);
+        this.getGameAction(key);
     }
 
-    public final void keyReleased(int i) {
+    public final void keyReleased(int key) {
         KeyMapper mapper = KeyMapper.forCanvas(this);
         if (mapper != null) {
-            i = mapper.map(i);
+            key = mapper.map(key);
         }
         switch (screen) {
             case 509:
-            midlet.menuScreen.handleCommand(i);
+            midlet.menuScreen.handleCommand(key);
             break;
             case 1:
             case 2:
-            midlet.mainMenu.textScreen.keyPressed(i);
+            midlet.mainMenu.textScreen.keyPressed(key);
             break;
             case 501:
-            midlet.textScreen.keyReleased(i);
+            midlet.textScreen.keyReleased(key);
             break;
             case 505:
-            midlet.gameScreen.sendKey(i);
+            midlet.gameScreen.sendKey(key);
             break;
             case 503:
-            midlet.mainMenu.handleKey(i);
+            midlet.mainMenu.handleKey(key);
             break;
             case 504:
-            midlet.levelSelect.handleKey(2001, i);
+            midlet.levelSelect.handleKey(2001, key);
             break;
         }
     }
@@ -560,7 +552,7 @@ public final class GameCanvas extends Canvas implements Runnable, CommandListene
                         midlet.running = false;
                         break;
                         case 503:
-                        if (!midlet.mainMenu.soundOn) {
+                        if (!midlet.mainMenu.soundOff) {
                             midlet.mainMenu.game.sound_play(1);
                         }
                         break;
@@ -572,24 +564,24 @@ public final class GameCanvas extends Canvas implements Runnable, CommandListene
                         gameScreen.updateGame();
 
                         switch (GameScreen.state) {
-                            case 12:
+                            case GameScreen.STATE_GAME:
                             gameScreen.hunters.sound_play(2);
                             break;
-                            case 10:
+                            case GameScreen.STATE_LEVEL_COMPLETE:
                             gameScreen.hunters.sound_play(3);
                             break;
-                            case 11:
+                            case GameScreen.STATE_GAME_OVER:
                             gameScreen.hunters.sound_play(4);
                             break;
                         }
 
                         if (gameScreen.keyHeld) {
-                            if (GameScreen.state == 12) {
+                            if (GameScreen.state == GameScreen.STATE_GAME) {
                                 if (gameScreen.idleTicks / 10 < 5) {
                                     switch (gameScreen.keyCode) {
                                         case -3:
                                         case 52:
-                                        if (GameScreen.state == 12) {
+                                        if (GameScreen.state == GameScreen.STATE_GAME) {
                                             if (gameScreen.angleStep > 0) {
                                                 gameScreen.angleStep--;
                                             } else {
@@ -606,7 +598,7 @@ public final class GameCanvas extends Canvas implements Runnable, CommandListene
                                         break;
                                         case -4:
                                         case 54:
-                                        if (GameScreen.state == 12) {
+                                        if (GameScreen.state == GameScreen.STATE_GAME) {
                                             if (gameScreen.angleStep < 3) {
                                                 gameScreen.angleStep++;
                                             } else {
@@ -624,25 +616,25 @@ public final class GameCanvas extends Canvas implements Runnable, CommandListene
                                         break;
                                         case -1:
                                         case 50:
-                                        if (GameScreen.state == 12) {
-                                            if (gameScreen.mainBall.power < gameScreen.ballSpeedY) {
+                                        if (GameScreen.state == GameScreen.STATE_GAME) {
+                                            if (gameScreen.mainBall.power < gameScreen.maxPower) {
                                                 gameScreen.powerLevel += 1;
                                                 gameScreen.mainBall.power += 1;
                                                 gameScreen.mainBall.angle = gameScreen.angleDeg;
                                             } else {
-                                                gameScreen.mainBall.power = gameScreen.ballSpeedY;
+                                                gameScreen.mainBall.power = gameScreen.maxPower;
                                             }
                                         }
                                         break;
                                         case -2:
                                         case 56:
-                                        if (GameScreen.state == 12) {
-                                            if (gameScreen.mainBall.power > gameScreen.ballSpeed) {
+                                        if (GameScreen.state == GameScreen.STATE_GAME) {
+                                            if (gameScreen.mainBall.power > gameScreen.minPower) {
                                                 gameScreen.mainBall.power -= 1;
                                                 gameScreen.powerLevel -= 1;
                                                 gameScreen.mainBall.angle = gameScreen.angleDeg;
                                             } else {
-                                                gameScreen.mainBall.power = gameScreen.ballSpeed;
+                                                gameScreen.mainBall.power = gameScreen.minPower;
                                             }
                                         }
                                         break;
@@ -696,9 +688,9 @@ public final class GameCanvas extends Canvas implements Runnable, CommandListene
         midlet.sound_stop();
     }
 
-    public final void pointerPressed(int i, int i1) {
-        pressX = i;
-        pressY = i1;
+    public final void pointerPressed(int x, int y) {
+        pressX = x;
+        pressY = y;
         switch (screen) {
             case 509:
             midlet.menuScreen.pressAt(pressX, pressY);
@@ -712,100 +704,94 @@ public final class GameCanvas extends Canvas implements Runnable, CommandListene
             break;
             case 503:
             MainMenu main = midlet.mainMenu;
-            int sx = i;
-            int sy = i1;
 
-            main.menuSpacing = sx;
-            main.bottomOffset = sy;
+            main.pressX = x;
+            main.pressY = y;
 
             if (screen == 503) {
 
-                if ((main.menuSpacing >= (main.game.screenWidth - main.menuBarImage.image.getWidth()) / 2) && (main.menuSpacing <= ((main.game.screenWidth - main.menuBarImage.image.getWidth()) / 2) + main.menuBarImage.image.getWidth()) && (main.bottomOffset >= ((main.game.screenHeight - main.menuBarImage.image.getHeight()) / 2)) && (main.bottomOffset <= ((main.game.screenHeight - main.menuBarImage.image.getHeight()) / 2) + 1 * main.itemHeight)) {
+                if ((main.pressX >= (main.game.screenWidth - main.menuBarImage.image.getWidth()) / 2) && (main.pressX <= ((main.game.screenWidth - main.menuBarImage.image.getWidth()) / 2) + main.menuBarImage.image.getWidth()) && (main.pressY >= ((main.game.screenHeight - main.menuBarImage.image.getHeight()) / 2)) && (main.pressY <= ((main.game.screenHeight - main.menuBarImage.image.getHeight()) / 2) + 1 * main.itemHeight)) {
                     main.selectedOption = 0;
-                    main.firstRun = false;
+                    main.choiceDone = false;
                     System.out.println("play");
-                } else if ((main.menuSpacing >= ((main.game.screenWidth - main.menuBarImage.image.getWidth()) / 2)) && (main.menuSpacing <= ((main.game.screenWidth - main.menuBarImage.image.getWidth()) / 2) + main.menuBarImage.image.getWidth()) && (main.bottomOffset >= ((main.game.screenHeight - main.menuBarImage.image.getHeight()) / 2)) && (main.bottomOffset <= ((main.game.screenHeight - main.menuBarImage.image.getHeight()) / 2) + 2 * main.itemHeight)) {
+                } else if ((main.pressX >= ((main.game.screenWidth - main.menuBarImage.image.getWidth()) / 2)) && (main.pressX <= ((main.game.screenWidth - main.menuBarImage.image.getWidth()) / 2) + main.menuBarImage.image.getWidth()) && (main.pressY >= ((main.game.screenHeight - main.menuBarImage.image.getHeight()) / 2)) && (main.pressY <= ((main.game.screenHeight - main.menuBarImage.image.getHeight()) / 2) + 2 * main.itemHeight)) {
                     main.selectedOption = 1;
-                    main.firstRun = false;
+                    main.choiceDone = false;
                     System.out.println("about us");
-                } else if ((main.menuSpacing >= ((main.game.screenWidth - main.menuBarImage.image.getWidth()) / 2)) && (main.menuSpacing <= ((main.game.screenWidth - main.menuBarImage.image.getWidth()) / 2) + main.menuBarImage.image.getWidth()) && (main.bottomOffset >= ((main.game.screenHeight - main.menuBarImage.image.getHeight()) / 2)) && (main.bottomOffset <= ((main.game.screenHeight - main.menuBarImage.image.getHeight()) / 2) + 3 * main.itemHeight)) {
+                } else if ((main.pressX >= ((main.game.screenWidth - main.menuBarImage.image.getWidth()) / 2)) && (main.pressX <= ((main.game.screenWidth - main.menuBarImage.image.getWidth()) / 2) + main.menuBarImage.image.getWidth()) && (main.pressY >= ((main.game.screenHeight - main.menuBarImage.image.getHeight()) / 2)) && (main.pressY <= ((main.game.screenHeight - main.menuBarImage.image.getHeight()) / 2) + 3 * main.itemHeight)) {
                     main.selectedOption = 2;
-                    main.firstRun = false;
-                } else if ((main.menuSpacing >= ((main.game.screenWidth - main.menuBarImage.image.getWidth()) / 2)) && (main.menuSpacing <= ((main.game.screenWidth - main.menuBarImage.image.getWidth()) / 2) + main.menuBarImage.image.getWidth()) && (main.bottomOffset >= ((main.game.screenHeight - main.menuBarImage.image.getHeight()) / 2)) && (main.bottomOffset <= ((main.game.screenHeight - main.menuBarImage.image.getHeight()) / 2) + 4 * main.itemHeight)) {
+                    main.choiceDone = false;
+                } else if ((main.pressX >= ((main.game.screenWidth - main.menuBarImage.image.getWidth()) / 2)) && (main.pressX <= ((main.game.screenWidth - main.menuBarImage.image.getWidth()) / 2) + main.menuBarImage.image.getWidth()) && (main.pressY >= ((main.game.screenHeight - main.menuBarImage.image.getHeight()) / 2)) && (main.pressY <= ((main.game.screenHeight - main.menuBarImage.image.getHeight()) / 2) + 4 * main.itemHeight)) {
                     main.selectedOption = 3;
-                    main.firstRun = false;
+                    main.choiceDone = false;
                     System.out.println("help");
                 }
 
-                if (((main.menuSpacing >= 0) && (main.menuSpacing <= main.selectImage.image.getWidth() + main.maxOption)) && ((main.bottomOffset >= main.game.screenHeight - main.selectImage.image.getHeight() - main.maxOption) && (main.bottomOffset <= main.game.screenHeight))) {
-                    main.busyFlag = true;
-                    System.out.println("point of startX " + main.menuSpacing);
+                if (((main.pressX >= 0) && (main.pressX <= main.selectImage.image.getWidth() + main.touchMargin)) && ((main.pressY >= main.game.screenHeight - main.selectImage.image.getHeight() - main.touchMargin) && (main.pressY <= main.game.screenHeight))) {
+                    main.selectPressed = true;
+                    System.out.println("point of startX " + main.pressX);
                     System.out.println("j--------pressed touched----------");
-                } else if (main.menuSpacing >= main.game.screenWidth - (main.back1Image.image.getWidth() + main.maxOption) && main.menuSpacing <= main.game.screenWidth && main.bottomOffset >= main.game.screenHeight - main.back1Image.image.getHeight() - main.maxOption && main.bottomOffset <= main.game.screenHeight) {
-                    main.pendingFlag = true;
+                } else if (main.pressX >= main.game.screenWidth - (main.back1Image.image.getWidth() + main.touchMargin) && main.pressX <= main.game.screenWidth && main.pressY >= main.game.screenHeight - main.back1Image.image.getHeight() - main.touchMargin && main.pressY <= main.game.screenHeight) {
+                    main.backPressed = true;
                 }
-                if (main.menuSpacing >= 0 && main.menuSpacing <= main.selectImage.image.getWidth() + main.maxOption && ((main.bottomOffset >= main.game.screenHeight - main.selectImage.image.getHeight() - main.maxOption) && (main.bottomOffset <= main.game.screenHeight))) {
-                    main.busyFlag = true;
-                    System.out.println("point of startX " + main.menuSpacing);
+                if (main.pressX >= 0 && main.pressX <= main.selectImage.image.getWidth() + main.touchMargin && ((main.pressY >= main.game.screenHeight - main.selectImage.image.getHeight() - main.touchMargin) && (main.pressY <= main.game.screenHeight))) {
+                    main.selectPressed = true;
+                    System.out.println("point of startX " + main.pressX);
                     System.out.println("j--------pressed touched----------");
-                } else if ((main.menuSpacing >= main.game.screenWidth - (main.back1Image.image.getWidth() + main.maxOption)) && (main.menuSpacing <= main.game.screenWidth) && (main.bottomOffset >= main.game.screenHeight - main.back1Image.image.getHeight() - main.maxOption) && (main.bottomOffset <= main.game.screenHeight)) {
-                    main.pendingFlag = true;
+                } else if ((main.pressX >= main.game.screenWidth - (main.back1Image.image.getWidth() + main.touchMargin)) && (main.pressX <= main.game.screenWidth) && (main.pressY >= main.game.screenHeight - main.back1Image.image.getHeight() - main.touchMargin) && (main.pressY <= main.game.screenHeight)) {
+                    main.backPressed = true;
                 }
 
             } else if (screen == -7) {
-                if ((main.menuSpacing >= main.game.screenWidth - (main.back1Image.image.getWidth() + main.maxOption)) && (main.menuSpacing <= main.game.screenWidth) && (main.bottomOffset >= main.game.screenHeight - main.back1Image.image.getHeight() - main.maxOption) && (main.bottomOffset <= main.game.screenHeight)) {
-                    main.pendingFlag = true;
+                if ((main.pressX >= main.game.screenWidth - (main.back1Image.image.getWidth() + main.touchMargin)) && (main.pressX <= main.game.screenWidth) && (main.pressY >= main.game.screenHeight - main.back1Image.image.getHeight() - main.touchMargin) && (main.pressY <= main.game.screenHeight)) {
+                    main.backPressed = true;
                 }
-                System.out.println("point of startX-------------   " + main.menuSpacing);
-                System.out.println("point of startY----------------   " + main.bottomOffset);
+                System.out.println("point of startX-------------   " + main.pressX);
+                System.out.println("point of startY----------------   " + main.pressY);
             }
 
             if (screen == 1) {
-                if (main.menuSpacing >= main.game.screenWidth - (main.back1Image.image.getWidth() + main.maxOption) && (main.menuSpacing <= main.game.screenWidth) && main.bottomOffset >= main.game.screenHeight - main.back1Image.image.getHeight() - main.maxOption && main.bottomOffset <= main.game.screenHeight) {
-                    main.pendingFlag = true;
+                if (main.pressX >= main.game.screenWidth - (main.back1Image.image.getWidth() + main.touchMargin) && (main.pressX <= main.game.screenWidth) && main.pressY >= main.game.screenHeight - main.back1Image.image.getHeight() - main.touchMargin && main.pressY <= main.game.screenHeight) {
+                    main.backPressed = true;
                 }
             } else if (screen == 2) {
-                if ((main.menuSpacing >= (main.game.screenWidth - (main.back1Image.image.getWidth() + main.maxOption))) && (main.menuSpacing <= main.game.screenWidth) && (main.bottomOffset >= main.game.screenHeight - main.back1Image.image.getHeight() - main.maxOption) && (main.bottomOffset <= main.game.screenHeight)) {
-                    main.pendingFlag = true;
+                if ((main.pressX >= (main.game.screenWidth - (main.back1Image.image.getWidth() + main.touchMargin))) && (main.pressX <= main.game.screenWidth) && (main.pressY >= main.game.screenHeight - main.back1Image.image.getHeight() - main.touchMargin) && (main.pressY <= main.game.screenHeight)) {
+                    main.backPressed = true;
                 }
             }
             break;
             case 504:
             LevelSelect l = midlet.levelSelect;
-            int sx1 = i;
-            int sy1 = i1;
 
-            if (((sx1 >= (l.game.screenWidth - (l.back1Image.image.getWidth() + l.margin)) && (sx1 <= l.game.screenWidth)) && ((sy1 >= l.game.screenHeight - l.back1Image.image.getHeight() - l.margin) && (sy1 <= l.game.screenHeight)))) {
+            if (((x >= (l.game.screenWidth - (l.back1Image.image.getWidth() + l.margin)) && (x <= l.game.screenWidth)) && ((y >= l.game.screenHeight - l.back1Image.image.getHeight() - l.margin) && (y <= l.game.screenHeight)))) {
                 System.out.println("grid  press  isBackClick ");
-                l.setPausing(-7);
+                l.setPressed(-7);
             }
 
-            l.firstCell = sx1;
-            l.lastCell = sy1;
+            l.pressX = x;
+            l.pressY = y;
 
-            if (sy1 >= l.gridTop && (sy1 <= l.gridTop + ((l.cellH * l.rowsPerPage) + (l.cellSpacing * (l.rowsPerPage - 1))) + 16)) {
-                l.pageHeight = (sy1 - l.gridTop) / (l.cellSpacing + l.cellH);
-                l.cellsPerRow = ((sx1 - 9) - l.cellSpacing) / (l.cellW + l.cellSpacing);
-                l.focusIndex = l.pageFirst + l.cellsPerRow + l.pageHeight * l.colsPerPage;
+            if (y >= l.gridTop && (y <= l.gridTop + ((l.cellH * l.rowsPerPage) + (l.cellSpacing * (l.rowsPerPage - 1))) + 16)) {
+                l.touchRow = (y - l.gridTop) / (l.cellSpacing + l.cellH);
+                l.touchColumn = ((x - 9) - l.cellSpacing) / (l.cellW + l.cellSpacing);
+                l.focusIndex = l.pageFirst + l.touchColumn + l.touchRow * l.colsPerPage;
                 if (l.focusIndex >= l.pageEnd) {
                     l.focusIndex = l.pageEnd - 1;
                 }
-                System.out.println("grid  press  if " + l.firstCell);
+                System.out.println("grid  press  if " + l.pressX);
             }
-            System.out.println("grid  focus_id-------------------- " + l.focusIndex + "  " + l.firstCell);
+            System.out.println("grid  focus_id-------------------- " + l.focusIndex + "  " + l.pressX);
             break;
 
             case 505:
             GameScreen gameScreen = midlet.gameScreen;
-            int i2 = i;
-            int i3 = i1;
-            gameScreen.pressX = i2;
-            gameScreen.pressY = i3;
-            gameScreen.touchX = i2;
-            gameScreen.touchY = i3;
+            gameScreen.pressX = x;
+            gameScreen.pressY = y;
+            gameScreen.touchX = x;
+            gameScreen.touchY = y;
 
             switch (GameScreen.state) {
-                case 10:
+                case GameScreen.STATE_LEVEL_COMPLETE:
                 if (gameScreen.touchX > gameScreen.btnX1 && gameScreen.touchX < gameScreen.btnX1 + gameScreen.buttonImage.image.getWidth() && gameScreen.touchY > gameScreen.btnY && gameScreen.touchY < gameScreen.btnY + gameScreen.buttonImage.image.getHeight()) {
                     gameScreen.option = 1;
                 } else if (gameScreen.touchX > gameScreen.btnX2 && gameScreen.touchX < gameScreen.btnX2 + gameScreen.buttonImage.image.getWidth() && gameScreen.touchY > gameScreen.btnY && gameScreen.touchY < gameScreen.btnY + gameScreen.buttonImage.image.getHeight()) {
@@ -814,29 +800,29 @@ public final class GameCanvas extends Canvas implements Runnable, CommandListene
                     gameScreen.option = 3;
                 }
                 break;
-                case 11:
+                case GameScreen.STATE_GAME_OVER:
                 if (gameScreen.touchX > gameScreen.btnX1 && gameScreen.touchX < gameScreen.btnX1 + gameScreen.buttonImage.image.getWidth() && gameScreen.touchY > gameScreen.btnY && gameScreen.touchY < gameScreen.btnY + gameScreen.buttonImage.image.getHeight()) {
                     gameScreen.option = 1;
                 } else if (gameScreen.touchX > gameScreen.btnX2 && gameScreen.touchX < gameScreen.btnX2 + gameScreen.buttonImage.image.getWidth() && gameScreen.touchY > gameScreen.btnY && gameScreen.touchY < gameScreen.btnY + gameScreen.buttonImage.image.getHeight()) {
                     gameScreen.option = 2;
                 }
                 break;
-                case 12:
+                case GameScreen.STATE_GAME:
                 if (gameScreen.dragDist > gameScreen.maxDist) {
-                    if (gameScreen.touchX >= 0 && gameScreen.touchX <= gameScreen.backImage.image.getWidth() + gameScreen.margin
-                            && gameScreen.touchY >= gameScreen.hunters.screenHeight - gameScreen.backImage.image.getHeight() - gameScreen.margin
+                    if (gameScreen.touchX >= 0 && gameScreen.touchX <= gameScreen.resetImage.image.getWidth() + gameScreen.margin
+                            && gameScreen.touchY >= gameScreen.hunters.screenHeight - gameScreen.resetImage.image.getHeight() - gameScreen.margin
                             && gameScreen.touchY <= gameScreen.hunters.screenHeight) {
-                        gameScreen.backPressed = true;
+                        gameScreen.resetPressed = true;
                     } else if (gameScreen.touchX >= gameScreen.hunters.screenWidth - (gameScreen.back1Image.image.getWidth() + gameScreen.margin)
                             && gameScreen.touchX <= gameScreen.hunters.screenWidth && gameScreen.touchY >= gameScreen.hunters.screenHeight - gameScreen.back1Image.image.getHeight() - gameScreen.margin
                             && gameScreen.touchY <= gameScreen.hunters.screenHeight) {
-                        gameScreen.soundPressed = true;
+                        gameScreen.backPressed = true;
                     }
                 }
-                if (i2 >= 0 && i2 <= gameScreen.hunters.screenWidth && i3 >= 0 && i3 <= gameScreen.hunters.screenHeight) {
-                    gameScreen.angleDeg = gameScreen.angleFor(gameScreen.launchX, gameScreen.launchY, i2, i3);
-                    gameScreen.frame = gameScreen.angleFor(gameScreen.launchX, gameScreen.launchY, i2, i3) / 4;
-                    gameScreen.mainBall.angle = gameScreen.angleFor(gameScreen.launchX, gameScreen.launchY, i2, i3);
+                if (x >= 0 && x <= gameScreen.hunters.screenWidth && y >= 0 && y <= gameScreen.hunters.screenHeight) {
+                    gameScreen.angleDeg = gameScreen.angleFor(gameScreen.launchX, gameScreen.launchY, x, y);
+                    gameScreen.frame = gameScreen.angleFor(gameScreen.launchX, gameScreen.launchY, x, y) / 4;
+                    gameScreen.mainBall.angle = gameScreen.angleFor(gameScreen.launchX, gameScreen.launchY, x, y);
                     gameScreen.dragDist = GameScreen.distance(gameScreen.launchX, gameScreen.launchY, gameScreen.pressX, gameScreen.pressY);
                 }
                 break;
@@ -846,79 +832,77 @@ public final class GameCanvas extends Canvas implements Runnable, CommandListene
         }
     }
 
-    public final void pointerDragged(int i, int i1) {
+    public final void pointerDragged(int x, int y) {
         switch (screen) {
             case 509:
-            midlet.menuScreen.hoverAt(i, i1);
+            midlet.menuScreen.hoverAt(x, y);
             break;
             case 1:
             case 2:
-            midlet.mainMenu.textScreen.pointerDragged(i1);
+            midlet.mainMenu.textScreen.pointerDragged(y);
             break;
             case 501:
-            midlet.textScreen.pointerDragged(i, i1);
+            midlet.textScreen.pointerDragged(x, y);
             break;
             case 505:
             GameScreen gameScreen = midlet.gameScreen;
-            int i2 = i;
-            int i3 = i1;
             switch (GameScreen.state) {
-                case 10:
-                if (i2 > gameScreen.btnX1 && i2 < gameScreen.btnX1 + gameScreen.buttonImage.image.getWidth() && i3 > gameScreen.btnY && i3 < gameScreen.btnY + gameScreen.buttonImage.image.getHeight()) {
+                case GameScreen.STATE_LEVEL_COMPLETE:
+                if (x > gameScreen.btnX1 && x < gameScreen.btnX1 + gameScreen.buttonImage.image.getWidth() && y > gameScreen.btnY && y < gameScreen.btnY + gameScreen.buttonImage.image.getHeight()) {
                     if (gameScreen.option != 1) {
                         gameScreen.option = 1;
                     }
-                } else if (i2 > gameScreen.btnX2 && i2 < gameScreen.btnX2 + gameScreen.buttonImage.image.getWidth() && i3 > gameScreen.btnY && i3 < gameScreen.btnY + gameScreen.buttonImage.image.getHeight()) {
+                } else if (x > gameScreen.btnX2 && x < gameScreen.btnX2 + gameScreen.buttonImage.image.getWidth() && y > gameScreen.btnY && y < gameScreen.btnY + gameScreen.buttonImage.image.getHeight()) {
                     if (gameScreen.option != 2) {
                         gameScreen.option = 2;
                     }
-                } else if (i2 > gameScreen.btnX3 && i2 < gameScreen.btnX3 + gameScreen.buttonImage.image.getWidth() && i3 > gameScreen.btnY && i3 < gameScreen.btnY + gameScreen.buttonImage.image.getHeight()) {
+                } else if (x > gameScreen.btnX3 && x < gameScreen.btnX3 + gameScreen.buttonImage.image.getWidth() && y > gameScreen.btnY && y < gameScreen.btnY + gameScreen.buttonImage.image.getHeight()) {
                     if (gameScreen.option != 3) {
                         gameScreen.option = 3;
                     }
                 }
                 break;
-                case 11:
-                if (i2 > gameScreen.btnX1 && i2 < gameScreen.btnX1 + gameScreen.buttonImage.image.getWidth() && i3 > gameScreen.btnY && i3 < gameScreen.btnY + gameScreen.buttonImage.image.getHeight()) {
+                case GameScreen.STATE_GAME_OVER:
+                if (x > gameScreen.btnX1 && x < gameScreen.btnX1 + gameScreen.buttonImage.image.getWidth() && y > gameScreen.btnY && y < gameScreen.btnY + gameScreen.buttonImage.image.getHeight()) {
                     if (gameScreen.option != 1) {
                         gameScreen.option = 1;
                     }
-                } else if (i2 > gameScreen.btnX2 && i2 < gameScreen.btnX2 + gameScreen.buttonImage.image.getWidth() && i3 > gameScreen.btnY && i3 < gameScreen.btnY + gameScreen.buttonImage.image.getHeight()) {
+                } else if (x > gameScreen.btnX2 && x < gameScreen.btnX2 + gameScreen.buttonImage.image.getWidth() && y > gameScreen.btnY && y < gameScreen.btnY + gameScreen.buttonImage.image.getHeight()) {
                     if (gameScreen.option != 2) {
                         gameScreen.option = 2;
                     }
                 }
                 break;
-                case 12:
+                case GameScreen.STATE_GAME:
                 if (gameScreen.dragDist > gameScreen.maxDist) {
-                    if (!(i2 >= 0 && i2 <= gameScreen.backImage.image.getWidth() + gameScreen.margin
-                            && i3 >= gameScreen.hunters.screenHeight - gameScreen.backImage.image.getHeight() - gameScreen.margin
-                            && i3 <= gameScreen.hunters.screenHeight)) {
+                    if (!(x >= 0 && x <= gameScreen.resetImage.image.getWidth() + gameScreen.margin
+                            && y >= gameScreen.hunters.screenHeight - gameScreen.resetImage.image.getHeight() - gameScreen.margin
+                            && y <= gameScreen.hunters.screenHeight)) {
+                        gameScreen.resetPressed = false;
+                    }
+                    if (!(x >= gameScreen.hunters.screenWidth - (gameScreen.back1Image.image.getWidth() + gameScreen.margin)
+                            && x <= gameScreen.hunters.screenWidth && y >= gameScreen.hunters.screenHeight - gameScreen.back1Image.image.getHeight() - gameScreen.margin
+                            && y <= gameScreen.hunters.screenHeight)) {
                         gameScreen.backPressed = false;
                     }
-                    if (!(i2 >= gameScreen.hunters.screenWidth - (gameScreen.back1Image.image.getWidth() + gameScreen.margin)
-                            && i2 <= gameScreen.hunters.screenWidth && i3 >= gameScreen.hunters.screenHeight - gameScreen.back1Image.image.getHeight() - gameScreen.margin
-                            && i3 <= gameScreen.hunters.screenHeight)) {
-                        gameScreen.soundPressed = false;
-                    }
                 }
-                if (i2 >= 0 && i2 <= gameScreen.hunters.screenWidth && i3 >= 0 && i3 <= gameScreen.hunters.screenHeight) {
-                    gameScreen.angleDeg = gameScreen.angleFor(gameScreen.launchX, gameScreen.launchY, i2, i3);
-                    gameScreen.mainBall.angle = gameScreen.angleFor(gameScreen.launchX, gameScreen.launchY, i2, i3);
-                    gameScreen.frame = gameScreen.angleFor(gameScreen.launchX, gameScreen.launchY, i2, i3) / 4;
-                    gameScreen.power = GameScreen.distance(gameScreen.launchX, gameScreen.launchY, i2, i3);
-                    gameScreen.maxDist = GameScreen.distance(gameScreen.launchX + ((int) (gameScreen.dragDist * Math.cos(Math.toRadians(gameScreen.mainBall.angle)))), (gameScreen.hunters.canvas.getHeight()) - ((gameScreen.hunters.canvas.getHeight() - gameScreen.launchY) + ((int) (gameScreen.dragDist * Math.sin(Math.toRadians(gameScreen.mainBall.angle))))), i2, i3);
+                if (x >= 0 && x <= gameScreen.hunters.screenWidth && y >= 0 && y <= gameScreen.hunters.screenHeight) {
+                    gameScreen.angleDeg = gameScreen.angleFor(gameScreen.launchX, gameScreen.launchY, x, y);
+                    gameScreen.mainBall.angle = gameScreen.angleFor(gameScreen.launchX, gameScreen.launchY, x, y);
+                    gameScreen.frame = gameScreen.angleFor(gameScreen.launchX, gameScreen.launchY, x, y) / 4;
+                    gameScreen.power = GameScreen.distance(gameScreen.launchX, gameScreen.launchY, x, y);
+                    gameScreen.maxDist = GameScreen.distance(gameScreen.launchX + ((int) (gameScreen.dragDist * Math.cos(Math.toRadians(gameScreen.mainBall.angle)))), (gameScreen.hunters.canvas.getHeight()) - ((gameScreen.hunters.canvas.getHeight() - gameScreen.launchY) + ((int) (gameScreen.dragDist * Math.sin(Math.toRadians(gameScreen.mainBall.angle))))), x, y);
                     if (gameScreen.dragDist > gameScreen.power) {
                         break;
                     }
                     gameScreen.mainBall.power = gameScreen.maxDist / 2;
                     gameScreen.powerLevel = gameScreen.maxDist / 2;
-                    if (gameScreen.mainBall.power < gameScreen.ballSpeed) {
-                        gameScreen.mainBall.power = gameScreen.ballSpeed;
-                        gameScreen.powerLevel = (int) gameScreen.ballSpeed;
-                    } else if (gameScreen.mainBall.power > gameScreen.ballSpeedY) {
-                        gameScreen.mainBall.power = gameScreen.ballSpeedY;
-                        gameScreen.powerLevel = (int) gameScreen.ballSpeedY;
+                    if (gameScreen.mainBall.power < gameScreen.minPower) {
+                        gameScreen.mainBall.power = gameScreen.minPower;
+                        gameScreen.powerLevel = (int) gameScreen.minPower;
+                    } else if (gameScreen.mainBall.power > gameScreen.maxPower) {
+                        gameScreen.mainBall.power = gameScreen.maxPower;
+                        gameScreen.powerLevel = (int) gameScreen.maxPower;
                     }
                 }
                 break;
@@ -927,73 +911,69 @@ public final class GameCanvas extends Canvas implements Runnable, CommandListene
             break;
             case 503:
             MainMenu main = midlet.mainMenu;
-            int sx = i;
-            int sy = i1;
 
             if (main.nextState == 503) {
-                if ((sx >= (main.game.screenWidth - main.menuBarImage.image.getWidth()) / 2) && (sx <= ((main.game.screenWidth - main.menuBarImage.image.getWidth()) / 2) + main.menuBarImage.image.getWidth()) && (sy >= ((main.game.screenHeight - main.menuBarImage.image.getHeight()) / 2)) && (sy <= ((main.game.screenHeight - main.menuBarImage.image.getHeight()) / 2) + 1 * main.itemHeight)) {
+                if ((x >= (main.game.screenWidth - main.menuBarImage.image.getWidth()) / 2) && (x <= ((main.game.screenWidth - main.menuBarImage.image.getWidth()) / 2) + main.menuBarImage.image.getWidth()) && (y >= ((main.game.screenHeight - main.menuBarImage.image.getHeight()) / 2)) && (y <= ((main.game.screenHeight - main.menuBarImage.image.getHeight()) / 2) + 1 * main.itemHeight)) {
                     if (main.selectedOption != 0) {
-                        main.firstRun = true;
+                        main.choiceDone = true;
                     }
-                    if (main.firstRun) {
+                    if (main.choiceDone) {
                         main.selectedOption = 0;
                     }
                     System.out.println("play");
-                } else if ((sx >= ((main.game.screenWidth - main.menuBarImage.image.getWidth()) / 2)) && (sx <= ((main.game.screenWidth - main.menuBarImage.image.getWidth()) / 2) + main.menuBarImage.image.getWidth()) && (sy >= ((main.game.screenHeight - main.menuBarImage.image.getHeight()) / 2)) && (sy <= ((main.game.screenHeight - main.menuBarImage.image.getHeight()) / 2) + 2 * main.itemHeight)) {
+                } else if ((x >= ((main.game.screenWidth - main.menuBarImage.image.getWidth()) / 2)) && (x <= ((main.game.screenWidth - main.menuBarImage.image.getWidth()) / 2) + main.menuBarImage.image.getWidth()) && (y >= ((main.game.screenHeight - main.menuBarImage.image.getHeight()) / 2)) && (y <= ((main.game.screenHeight - main.menuBarImage.image.getHeight()) / 2) + 2 * main.itemHeight)) {
                     if (main.selectedOption != 1) {
-                        main.firstRun = true;
+                        main.choiceDone = true;
                     }
-                    if (main.firstRun) {
+                    if (main.choiceDone) {
                         main.selectedOption = 1;
                     }
                     System.out.println("about us");
-                } else if ((sx >= ((main.game.screenWidth - main.menuBarImage.image.getWidth()) / 2)) && (sx <= ((main.game.screenWidth - main.menuBarImage.image.getWidth()) / 2) + main.menuBarImage.image.getWidth()) && (sy >= ((main.game.screenHeight - main.menuBarImage.image.getHeight()) / 2)) && (sy <= ((main.game.screenHeight - main.menuBarImage.image.getHeight()) / 2) + 3 * main.itemHeight)) {
+                } else if ((x >= ((main.game.screenWidth - main.menuBarImage.image.getWidth()) / 2)) && (x <= ((main.game.screenWidth - main.menuBarImage.image.getWidth()) / 2) + main.menuBarImage.image.getWidth()) && (y >= ((main.game.screenHeight - main.menuBarImage.image.getHeight()) / 2)) && (y <= ((main.game.screenHeight - main.menuBarImage.image.getHeight()) / 2) + 3 * main.itemHeight)) {
                     if (main.selectedOption != 2) {
-                        main.firstRun = true;
+                        main.choiceDone = true;
                     }
-                    if (main.firstRun) {
+                    if (main.choiceDone) {
                         main.selectedOption = 2;
                     }
                     System.out.println("sound");
-                } else if ((sx >= ((main.game.screenWidth - main.menuBarImage.image.getWidth()) / 2)) && (sx <= ((main.game.screenWidth - main.menuBarImage.image.getWidth()) / 2) + main.menuBarImage.image.getWidth()) && (sy >= ((main.game.screenHeight - main.menuBarImage.image.getHeight()) / 2)) && (sy <= ((main.game.screenHeight - main.menuBarImage.image.getHeight()) / 2) + 4 * main.itemHeight)) {
+                } else if ((x >= ((main.game.screenWidth - main.menuBarImage.image.getWidth()) / 2)) && (x <= ((main.game.screenWidth - main.menuBarImage.image.getWidth()) / 2) + main.menuBarImage.image.getWidth()) && (y >= ((main.game.screenHeight - main.menuBarImage.image.getHeight()) / 2)) && (y <= ((main.game.screenHeight - main.menuBarImage.image.getHeight()) / 2) + 4 * main.itemHeight)) {
                     if (main.selectedOption != 3) {
-                        main.firstRun = true;
+                        main.choiceDone = true;
                     }
-                    if (main.firstRun) {
+                    if (main.choiceDone) {
                         main.selectedOption = 3;
                     }
                     System.out.println("help");
                 } else {
                     main.selectedOption = 100;
                 }
-                if (!(((sx >= 0) && (sx <= main.selectImage.image.getWidth() + main.maxOption)) && ((sy >= main.game.screenHeight - main.selectImage.image.getHeight() - main.maxOption) && (sy <= main.game.screenHeight)))) {
-                    main.busyFlag = false;
+                if (!(((x >= 0) && (x <= main.selectImage.image.getWidth() + main.touchMargin)) && ((y >= main.game.screenHeight - main.selectImage.image.getHeight() - main.touchMargin) && (y <= main.game.screenHeight)))) {
+                    main.selectPressed = false;
                 }
-                if (!(sx >= main.game.screenWidth - (main.back1Image.image.getWidth() + main.maxOption) && sx <= main.game.screenWidth && sy >= main.game.screenHeight - main.back1Image.image.getHeight() - main.maxOption && sy <= main.game.screenHeight)) {
-                    main.pendingFlag = false;
+                if (!(x >= main.game.screenWidth - (main.back1Image.image.getWidth() + main.touchMargin) && x <= main.game.screenWidth && y >= main.game.screenHeight - main.back1Image.image.getHeight() - main.touchMargin && y <= main.game.screenHeight)) {
+                    main.backPressed = false;
                 }
             } else if (screen != 2) {
-                if (sx >= main.game.screenWidth - (main.back1Image.image.getWidth() + main.maxOption) && main.menuSpacing <= main.game.screenWidth && main.bottomOffset >= main.game.screenHeight - main.back1Image.image.getHeight() - main.maxOption && main.bottomOffset <= main.game.screenHeight) {
-                    main.pendingFlag = false;
+                if (x >= main.game.screenWidth - (main.back1Image.image.getWidth() + main.touchMargin) && main.pressX <= main.game.screenWidth && main.pressY >= main.game.screenHeight - main.back1Image.image.getHeight() - main.touchMargin && main.pressY <= main.game.screenHeight) {
+                    main.backPressed = false;
                 }
                 if (main.nextState == 1) {
-                    if (sx >= main.game.screenWidth - (main.back1Image.image.getWidth() + main.maxOption) && main.menuSpacing <= main.game.screenWidth && main.bottomOffset >= main.game.screenHeight - main.back1Image.image.getHeight() - main.maxOption && main.bottomOffset <= main.game.screenHeight) {
-                        main.pendingFlag = false;
+                    if (x >= main.game.screenWidth - (main.back1Image.image.getWidth() + main.touchMargin) && main.pressX <= main.game.screenWidth && main.pressY >= main.game.screenHeight - main.back1Image.image.getHeight() - main.touchMargin && main.pressY <= main.game.screenHeight) {
+                        main.backPressed = false;
                     }
-                } else if (main.nextState == -7 && ((sx >= main.game.screenWidth - (main.back1Image.image.getWidth() + main.maxOption)) && (main.menuSpacing <= main.game.screenWidth) && (main.bottomOffset >= main.game.screenHeight - main.back1Image.image.getHeight() - main.maxOption) && (main.bottomOffset <= main.game.screenHeight))) {
-                    main.pendingFlag = false;
+                } else if (main.nextState == -7 && ((x >= main.game.screenWidth - (main.back1Image.image.getWidth() + main.touchMargin)) && (main.pressX <= main.game.screenWidth) && (main.pressY >= main.game.screenHeight - main.back1Image.image.getHeight() - main.touchMargin) && (main.pressY <= main.game.screenHeight))) {
+                    main.backPressed = false;
                 }
             }
             break;
             case 504:
             LevelSelect l = midlet.levelSelect;
-            int sx1 = i;
-            int sy1 = i1;
-            if (sy1 >= l.gridTop && sy1 <= l.game.screenHeight) {
-                l.scrollX = l.firstCell - sx1;
-                l.pageWidth = l.lastCell - sy1;
-                if (Math.abs(l.scrollX) > 10 || Math.abs(l.pageWidth) > 10) {
-                    l.pauseFlag = true;
+            if (y >= l.gridTop && y <= l.game.screenHeight) {
+                l.scrollX = l.pressX - x;
+                l.scrollY = l.pressY - y;
+                if (Math.abs(l.scrollX) > 10 || Math.abs(l.scrollY) > 10) {
+                    l.dragged = true;
                     System.out.println(" dragged" + l.focusIndex + "  " + l.pageEnd + "   " + l.scrollX);
                 }
             }
@@ -1003,9 +983,9 @@ public final class GameCanvas extends Canvas implements Runnable, CommandListene
         }
     }
 
-    public final void pointerReleased(int i, int i1) {
-        pointerX = i;
-        pointerY = i1;
+    public final void pointerReleased(int x, int y) {
+        pointerX = x;
+        pointerY = y;
         switch (screen) {
             case 509:
             midlet.menuScreen.releaseAt(pointerX, pointerY);
@@ -1019,13 +999,11 @@ public final class GameCanvas extends Canvas implements Runnable, CommandListene
             break;
             case 505:
             GameScreen gameScreen = midlet.gameScreen;
-            int i2 = i;
-            int i3 = i1;
-            gameScreen.touchX = i2;
-            gameScreen.touchY = i3;
+            gameScreen.touchX = x;
+            gameScreen.touchY = y;
 
             switch (GameScreen.state) {
-                case 10:
+                case GameScreen.STATE_LEVEL_COMPLETE:
                 if (gameScreen.touchX > gameScreen.btnX1 && gameScreen.touchX < gameScreen.btnX1 + gameScreen.buttonImage.image.getWidth() && gameScreen.touchY > gameScreen.btnY && gameScreen.touchY < gameScreen.btnY + gameScreen.buttonImage.image.getHeight()) {
                     gameScreen.chooseOption(gameScreen.option);
                 } else if (gameScreen.touchX > gameScreen.btnX2 && gameScreen.touchX < gameScreen.btnX2 + gameScreen.buttonImage.image.getWidth() && gameScreen.touchY > gameScreen.btnY && gameScreen.touchY < gameScreen.btnY + gameScreen.buttonImage.image.getHeight()) {
@@ -1034,34 +1012,34 @@ public final class GameCanvas extends Canvas implements Runnable, CommandListene
                     gameScreen.chooseOption(gameScreen.option);
                 }
                 break;
-                case 11:
+                case GameScreen.STATE_GAME_OVER:
                 if (gameScreen.touchX > gameScreen.btnX1 && gameScreen.touchX < gameScreen.btnX1 + gameScreen.buttonImage.image.getWidth() && gameScreen.touchY > gameScreen.btnY && gameScreen.touchY < gameScreen.btnY + gameScreen.buttonImage.image.getHeight()) {
                     gameScreen.chooseOption(gameScreen.option);
                 } else if (gameScreen.touchX > gameScreen.btnX2 && gameScreen.touchX < gameScreen.btnX2 + gameScreen.buttonImage.image.getWidth() && gameScreen.touchY > gameScreen.btnY && gameScreen.touchY < gameScreen.btnY + gameScreen.buttonImage.image.getHeight()) {
                     gameScreen.chooseOption(gameScreen.option);
                 }
                 break;
-                case 12:
+                case GameScreen.STATE_GAME:
                 if (gameScreen.dragDist > gameScreen.maxDist) {
-                    if (gameScreen.touchX >= 0 && gameScreen.touchX <= gameScreen.backImage.image.getWidth() + gameScreen.margin
-                            && gameScreen.touchY >= gameScreen.hunters.screenHeight - gameScreen.backImage.image.getHeight() - gameScreen.margin
+                    if (gameScreen.touchX >= 0 && gameScreen.touchX <= gameScreen.resetImage.image.getWidth() + gameScreen.margin
+                            && gameScreen.touchY >= gameScreen.hunters.screenHeight - gameScreen.resetImage.image.getHeight() - gameScreen.margin
                             && gameScreen.touchY <= gameScreen.hunters.screenHeight) {
-                        gameScreen.backPressed = false;
+                        gameScreen.resetPressed = false;
                         gameScreen.sendKey(-6);
                     }
                     if (gameScreen.touchX >= gameScreen.hunters.screenWidth - (gameScreen.back1Image.image.getWidth() + gameScreen.margin)
                             && gameScreen.touchX <= gameScreen.hunters.screenWidth && gameScreen.touchY >= gameScreen.hunters.screenHeight - gameScreen.back1Image.image.getHeight() - gameScreen.margin
                             && gameScreen.touchY <= gameScreen.hunters.screenHeight) {
-                        gameScreen.soundPressed = false;
+                        gameScreen.backPressed = false;
                         gameScreen.sendKey(-7);
                     }
                 }
-                if (i2 >= 0 && i2 <= gameScreen.hunters.screenWidth && i3 >= 0 && i3 <= gameScreen.hunters.screenHeight
+                if (x >= 0 && x <= gameScreen.hunters.screenWidth && y >= 0 && y <= gameScreen.hunters.screenHeight
                         && !gameScreen.mainBall.moving) {
                     if (gameScreen.maxDist > 0) {
-                        gameScreen.angleDeg = gameScreen.angleFor(gameScreen.launchX, gameScreen.launchY, i2, i3);
-                        gameScreen.frame = gameScreen.angleFor(gameScreen.launchX, gameScreen.launchY, i2, i3) / 4;
-                        gameScreen.mainBall.angle = gameScreen.angleFor(gameScreen.launchX, gameScreen.launchY, i2, i3);
+                        gameScreen.angleDeg = gameScreen.angleFor(gameScreen.launchX, gameScreen.launchY, x, y);
+                        gameScreen.frame = gameScreen.angleFor(gameScreen.launchX, gameScreen.launchY, x, y) / 4;
+                        gameScreen.mainBall.angle = gameScreen.angleFor(gameScreen.launchX, gameScreen.launchY, x, y);
                     }
                     if (gameScreen.dragDist < (gameScreen.maxDist << 1)) {
                         gameScreen.fireBall();
@@ -1072,60 +1050,58 @@ public final class GameCanvas extends Canvas implements Runnable, CommandListene
             break;
             case 503:
             MainMenu main = midlet.mainMenu;
-            int sx = i;
-            int sy = i1;
-            main.pressCount = sx;
-            main.itemGap = sy;
+            main.releaseX = x;
+            main.releaseY = y;
             if (screen == 503) {
-                if ((main.pressCount >= (main.game.screenWidth - main.menuBarImage.image.getWidth()) / 2) && (main.pressCount <= ((main.game.screenWidth - main.menuBarImage.image.getWidth()) / 2) + main.menuBarImage.image.getWidth()) && (main.itemGap >= ((main.game.screenHeight - main.menuBarImage.image.getHeight()) / 2)) && (main.itemGap <= ((main.game.screenHeight - main.menuBarImage.image.getHeight()) / 2) + 1 * main.itemHeight)) {
-                    if (!main.firstRun) {
+                if ((main.releaseX >= (main.game.screenWidth - main.menuBarImage.image.getWidth()) / 2) && (main.releaseX <= ((main.game.screenWidth - main.menuBarImage.image.getWidth()) / 2) + main.menuBarImage.image.getWidth()) && (main.releaseY >= ((main.game.screenHeight - main.menuBarImage.image.getHeight()) / 2)) && (main.releaseY <= ((main.game.screenHeight - main.menuBarImage.image.getHeight()) / 2) + 1 * main.itemHeight)) {
+                    if (!main.choiceDone) {
                         try {
                             main.openOption(main.selectedOption);
                         } catch (Exception exception) {
                             System.out.println("play " + exception.getMessage());
                         }
-                        main.firstRun = true;
+                        main.choiceDone = true;
                     }
                     System.out.println("play");
                     main.selectedOption = 100;
-                } else if ((main.pressCount >= (main.game.screenWidth - main.menuBarImage.image.getWidth()) / 2) && (main.pressCount <= ((main.game.screenWidth - main.menuBarImage.image.getWidth()) / 2) + main.menuBarImage.image.getWidth()) && (main.itemGap >= ((main.game.screenHeight - main.menuBarImage.image.getHeight()) / 2)) && (main.itemGap <= ((main.game.screenHeight - main.menuBarImage.image.getHeight()) / 2) + 2 * main.itemHeight)) {
-                    if (!main.firstRun) {
+                } else if ((main.releaseX >= (main.game.screenWidth - main.menuBarImage.image.getWidth()) / 2) && (main.releaseX <= ((main.game.screenWidth - main.menuBarImage.image.getWidth()) / 2) + main.menuBarImage.image.getWidth()) && (main.releaseY >= ((main.game.screenHeight - main.menuBarImage.image.getHeight()) / 2)) && (main.releaseY <= ((main.game.screenHeight - main.menuBarImage.image.getHeight()) / 2) + 2 * main.itemHeight)) {
+                    if (!main.choiceDone) {
                         try {
                             main.openOption(main.selectedOption);
                         } catch (Exception exception) {
                             System.out.println("about " + exception.getMessage());
                         }
-                        main.firstRun = true;
+                        main.choiceDone = true;
                     }
                     System.out.println("about us");
                     main.selectedOption = 100;
-                } else if ((main.pressCount >= (main.game.screenWidth - main.menuBarImage.image.getWidth()) / 2) && (main.pressCount <= ((main.game.screenWidth - main.menuBarImage.image.getWidth()) / 2) + main.menuBarImage.image.getWidth()) && (main.itemGap >= ((main.game.screenHeight - main.menuBarImage.image.getHeight()) / 2)) && (main.itemGap <= ((main.game.screenHeight - main.menuBarImage.image.getHeight()) / 2) + 3 * main.itemHeight)) {
-                    if (!main.firstRun) {
+                } else if ((main.releaseX >= (main.game.screenWidth - main.menuBarImage.image.getWidth()) / 2) && (main.releaseX <= ((main.game.screenWidth - main.menuBarImage.image.getWidth()) / 2) + main.menuBarImage.image.getWidth()) && (main.releaseY >= ((main.game.screenHeight - main.menuBarImage.image.getHeight()) / 2)) && (main.releaseY <= ((main.game.screenHeight - main.menuBarImage.image.getHeight()) / 2) + 3 * main.itemHeight)) {
+                    if (!main.choiceDone) {
                         try {
                             main.openOption(main.selectedOption);
                         } catch (Exception exception) {
                         }
-                        main.firstRun = true;
+                        main.choiceDone = true;
                     }
                     main.selectedOption = 100;
-                } else if ((main.pressCount >= (main.game.screenWidth - main.menuBarImage.image.getWidth()) / 2) && (main.pressCount <= ((main.game.screenWidth - main.menuBarImage.image.getWidth()) / 2) + main.menuBarImage.image.getWidth()) && (main.itemGap >= ((main.game.screenHeight - main.menuBarImage.image.getHeight()) / 2)) && (main.itemGap <= ((main.game.screenHeight - main.menuBarImage.image.getHeight()) / 2) + 4 * main.itemHeight)) {
-                    if (!main.firstRun) {
+                } else if ((main.releaseX >= (main.game.screenWidth - main.menuBarImage.image.getWidth()) / 2) && (main.releaseX <= ((main.game.screenWidth - main.menuBarImage.image.getWidth()) / 2) + main.menuBarImage.image.getWidth()) && (main.releaseY >= ((main.game.screenHeight - main.menuBarImage.image.getHeight()) / 2)) && (main.releaseY <= ((main.game.screenHeight - main.menuBarImage.image.getHeight()) / 2) + 4 * main.itemHeight)) {
+                    if (!main.choiceDone) {
                         try {
                             main.openOption(main.selectedOption);
                         } catch (Exception exception) {
                             System.out.println("help " + exception.getMessage());
                         }
-                        main.firstRun = true;
+                        main.choiceDone = true;
                     }
                     System.out.println("help");
                     main.selectedOption = 100;
-                } else if (main.pressCount >= main.game.screenWidth - (main.back1Image.image.getWidth() + main.maxOption) && main.pressCount <= main.game.screenWidth && main.itemGap >= main.game.screenHeight - main.back1Image.image.getHeight() - main.maxOption && main.itemGap <= main.game.screenHeight) {
-                    main.pendingFlag = false;
+                } else if (main.releaseX >= main.game.screenWidth - (main.back1Image.image.getWidth() + main.touchMargin) && main.releaseX <= main.game.screenWidth && main.releaseY >= main.game.screenHeight - main.back1Image.image.getHeight() - main.touchMargin && main.releaseY <= main.game.screenHeight) {
+                    main.backPressed = false;
                     main.handleKey(-7);
                 }
             } else if (screen == -7) {
-                if (main.pressCount >= 0 && main.pressCount <= main.selectImage.image.getWidth() + main.maxOption && main.itemGap >= main.game.screenHeight - main.selectImage.image.getHeight() - main.maxOption && main.itemGap <= main.game.screenHeight) {
-                    main.busyFlag = false;
+                if (main.releaseX >= 0 && main.releaseX <= main.selectImage.image.getWidth() + main.touchMargin && main.releaseY >= main.game.screenHeight - main.selectImage.image.getHeight() - main.touchMargin && main.releaseY <= main.game.screenHeight) {
+                    main.selectPressed = false;
                     if (screen == -7) {
                         main.game.destroyApp(true);
                     } else {
@@ -1135,15 +1111,15 @@ public final class GameCanvas extends Canvas implements Runnable, CommandListene
                             System.out.println("Exit " + exception.getMessage());
                         }
                     }
-                } else if (main.pressCount >= main.game.screenWidth - (main.back1Image.image.getWidth() + main.maxOption) && main.menuSpacing <= main.game.screenWidth && main.bottomOffset >= main.game.screenHeight - main.back1Image.image.getHeight() - main.maxOption && main.bottomOffset <= main.game.screenHeight) {
-                    main.pendingFlag = false;
+                } else if (main.releaseX >= main.game.screenWidth - (main.back1Image.image.getWidth() + main.touchMargin) && main.pressX <= main.game.screenWidth && main.pressY >= main.game.screenHeight - main.back1Image.image.getHeight() - main.touchMargin && main.pressY <= main.game.screenHeight) {
+                    main.backPressed = false;
                     main.handleKey(-7);
                 }
-                System.out.println("point of startX " + main.menuSpacing);
+                System.out.println("point of startX " + main.pressX);
                 System.out.println("j--------pressed touched----------");
-            } else if (main.pressCount >= main.game.screenWidth - (main.back1Image.image.getWidth() + main.maxOption) && main.pressCount <= main.game.screenWidth && main.itemGap >= main.game.screenHeight - main.back1Image.image.getHeight() - main.maxOption && main.itemGap <= main.game.screenHeight) {
+            } else if (main.releaseX >= main.game.screenWidth - (main.back1Image.image.getWidth() + main.touchMargin) && main.releaseX <= main.game.screenWidth && main.releaseY >= main.game.screenHeight - main.back1Image.image.getHeight() - main.touchMargin && main.releaseY <= main.game.screenHeight) {
                 System.out.println(" realeased  ");
-                main.pendingFlag = false;
+                main.backPressed = false;
                 if (screen == -7) {
                     System.out.println("=============if=================" + main.nextState);
                     screen = 503;
@@ -1167,10 +1143,8 @@ public final class GameCanvas extends Canvas implements Runnable, CommandListene
             break;
             case 504:
             LevelSelect l = midlet.levelSelect;
-            int sx1 = i;
-            int sy1 = i1;
-            if (sx1 >= l.game.screenWidth - (l.back1Image.image.getWidth() + l.margin) && sx1 <= l.game.screenWidth && sy1 >= l.game.screenHeight - l.back1Image.image.getHeight() - l.margin && sy1 <= l.game.screenHeight) {
-                l.exitRequested = false;
+            if (x >= l.game.screenWidth - (l.back1Image.image.getWidth() + l.margin) && x <= l.game.screenWidth && y >= l.game.screenHeight - l.back1Image.image.getHeight() - l.margin && y <= l.game.screenHeight) {
+                l.backPressed = false;
                 System.out.println(" room bAck " + l.world);
                 if (!l.game.touchEnabled) {
                     switch (l.world) {
@@ -1192,11 +1166,11 @@ public final class GameCanvas extends Canvas implements Runnable, CommandListene
                 screen = 509;
                 l.releaseImages();
             }
-            if (!l.pauseFlag) {
-                if (sy1 >= l.gridTop && sy1 <= l.gridTop + ((l.cellH * l.rowsPerPage) + (l.cellSpacing * (l.rowsPerPage - 1))) + l.cellSpacing + 16) {
-                    l.pageHeight = (sy1 - l.gridTop) / (l.cellSpacing + l.cellH);
-                    l.cellsPerRow = ((sx1 - 9) - l.cellSpacing) / (l.cellW + l.cellSpacing);
-                    l.focusIndex = l.pageFirst + l.cellsPerRow + l.pageHeight * l.colsPerPage;
+            if (!l.dragged) {
+                if (y >= l.gridTop && y <= l.gridTop + ((l.cellH * l.rowsPerPage) + (l.cellSpacing * (l.rowsPerPage - 1))) + l.cellSpacing + 16) {
+                    l.touchRow = (y - l.gridTop) / (l.cellSpacing + l.cellH);
+                    l.touchColumn = ((x - 9) - l.cellSpacing) / (l.cellW + l.cellSpacing);
+                    l.focusIndex = l.pageFirst + l.touchColumn + l.touchRow * l.colsPerPage;
                     if (l.focusIndex >= l.pageEnd) {
                         l.focusIndex = l.pageEnd - 1;
                         break;
@@ -1218,9 +1192,9 @@ public final class GameCanvas extends Canvas implements Runnable, CommandListene
                     l.layoutGrid();
                 }
             }
-            l.exitRequested = false;
+            l.backPressed = false;
             l.scrollX = 0;
-            l.pauseFlag = false;
+            l.dragged = false;
             break;
             default:
         }

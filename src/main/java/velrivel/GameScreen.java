@@ -7,9 +7,9 @@ import javax.microedition.lcdui.Image;
 
 public final class GameScreen
 {
-	private static final int STATE_LEVEL_COMPLETE = 10;
-	private static final int STATE_GAME_OVER = 11;
-	private static final int STATE_GAME = 12;
+	static final int STATE_LEVEL_COMPLETE = 10;
+	static final int STATE_GAME_OVER = 11;
+	static final int STATE_GAME = 12;
 
 	public static int state;
 	int[] stageOrder =
@@ -28,18 +28,18 @@ public final class GameScreen
 	boolean keyHeld, usePowerLevel;
 	MenuImage cannonSprite;
 	boolean rebound;
-	int restY, powerLevel, power;
+	int startPower, powerLevel, power;
 	private int angle;
 	private int hitSide;
-	int world, scoreTarget, cellsCleared, cellTotal, delay, score, touchX, touchY;
+	int world, scoreTarget, cellsCleared, cellTotal, ballsLeft, score, touchX, touchY;
 	int gridTop;
 	int ballIndex;
 	double sightWidth, sightHeight, angleRad, angleRadLeft, angleRadRight, tipX;
 	float pivotX, pivotY;
 	private boolean splitRequested;
 	float tipY;
-	private int curX, curY, curW, curH, ballX, ballY, boardW, boardH;
-	float ballSpeed, ballSpeedY;
+	private int curX, curY, curW, curH, ballX, ballY, ballW, ballH;
+	float minPower, maxPower;
 	int launchX, launchY;
 	private int colIndex, rowIndex;
 	int anchorX, anchorY, angleDeg;
@@ -56,10 +56,10 @@ public final class GameScreen
 	int option;
 	int maxDist, offsetY;
 	MenuImage hudPanelImage, winTitleImage, loseTitleImage, scoreBoxImage, buttonImage,
-			 buttonSelectedImage, backImage, resetImage2, back1ClickImage,
+			 buttonSelectedImage, resetImage, resetPressedImage, back1ClickImage,
 			 explosionImage, explosionImage1, pinImage, spikeImage, ballBlast2Image,
 			 back1Image, ballBlast3Image, ballBlast4Image;
-	boolean backPressed, soundPressed;
+	boolean resetPressed, backPressed;
 	public GameScreen(MonsterHunters monsterhunters)
 	{
 	    hunters = monsterhunters;
@@ -81,8 +81,8 @@ public final class GameScreen
 		scoreBoxImage = null;
 		buttonImage = null;
 		buttonSelectedImage = null;
-		backImage = null;
-		resetImage2 = null;
+		resetImage = null;
+		resetPressedImage = null;
 		back1ClickImage = null;
 		explosionImage = null;
 		explosionImage1 = null;
@@ -137,16 +137,14 @@ public final class GameScreen
 		score = 0;
 		gridTop = 20;
 		state = STATE_GAME;
-		ballSpeed = 14F;
-		ballSpeedY = 60F;
+		minPower = 14F;
+		maxPower = 60F;
 		int j = stageOrder[levelIndex];
 		switch (world)
 		{
 			case 1: // '\001'
-			    	int i = j;
-			    	GameScreen gamescreen = this;
-				setDelay(i);
-				switch (i)
+				setBallsLeft(j);
+				switch (j)
 				{
 
 					case 1: // '\001'
@@ -157,8 +155,8 @@ public final class GameScreen
 					case 24: // '\030'
 					case 25: // '\031'
 					case 27: // '\033'
-						gamescreen.colIndex = 0;
-						gamescreen.rowIndex = 6;
+						colIndex = 0;
+						rowIndex = 6;
 						break;
 
 					case 2: // '\002'
@@ -166,180 +164,179 @@ public final class GameScreen
 					case 18: // '\022'
 					case 19: // '\023'
 					case 26: // '\032'
-						gamescreen.colIndex = 11;
-						gamescreen.rowIndex = 7;
-						gamescreen.launchX = 193 - (gamescreen.hunters.screenWidth - 240);
-						gamescreen.launchY = 162;
+						colIndex = 11;
+						rowIndex = 7;
+						launchX = 193 - (hunters.screenWidth - 240);
+						launchY = 162;
 						break;
 
 					case 3: // '\003'
-						gamescreen.colIndex = 1;
-						gamescreen.rowIndex = 4;
+						colIndex = 1;
+						rowIndex = 4;
 						break;
 
 					case 4: // '\004'
-						gamescreen.colIndex = 1;
-						gamescreen.rowIndex = 6;
-						gamescreen.launchX = 23;
-						gamescreen.launchY = 139;
+						colIndex = 1;
+						rowIndex = 6;
+						launchX = 23;
+						launchY = 139;
 						break;
 
 					case 5: // '\005'
 					case 6: // '\006'
-						gamescreen.colIndex = 3;
-						gamescreen.rowIndex = 7;
-						gamescreen.launchX = 57;
-						gamescreen.launchY = 162;
+						colIndex = 3;
+						rowIndex = 7;
+						launchX = 57;
+						launchY = 162;
 						break;
 
 					case 7: // '\007'
-						gamescreen.colIndex = 1;
-						gamescreen.rowIndex = 8;
-						gamescreen.launchX = 23;
-						gamescreen.launchY = 185;
+						colIndex = 1;
+						rowIndex = 8;
+						launchX = 23;
+						launchY = 185;
 						break;
 
 					case 8: // '\b'
-						gamescreen.colIndex = 2;
-						gamescreen.rowIndex = 5;
-						gamescreen.launchX = 40;
-						gamescreen.launchY = 116;
+						colIndex = 2;
+						rowIndex = 5;
+						launchX = 40;
+						launchY = 116;
 						break;
 
 					case 9: // '\t'
-						gamescreen.colIndex = 12;
-						gamescreen.rowIndex = 7;
-						gamescreen.launchX = 210;
-						gamescreen.launchY = 162;
+						colIndex = 12;
+						rowIndex = 7;
+						launchX = 210;
+						launchY = 162;
 						break;
 
 					case 10: // '\n'
-						gamescreen.colIndex = 12;
-						gamescreen.rowIndex = 4;
-						gamescreen.launchX = 210;
-						gamescreen.launchY = 93;
+						colIndex = 12;
+						rowIndex = 4;
+						launchX = 210;
+						launchY = 93;
 						break;
 
 					case 11: // '\013'
-						gamescreen.colIndex = 9;
-						gamescreen.rowIndex = 6;
-						gamescreen.launchX = 159;
-						gamescreen.launchY = 139;
+						colIndex = 9;
+						rowIndex = 6;
+						launchX = 159;
+						launchY = 139;
 						break;
 
 					case 13: // '\r'
-						gamescreen.colIndex = 1;
-						gamescreen.rowIndex = 6;
-						gamescreen.launchX = 23;
-						gamescreen.launchY = 139;
+						colIndex = 1;
+						rowIndex = 6;
+						launchX = 23;
+						launchY = 139;
 						break;
 
 					case 14: // '\016'
-						gamescreen.colIndex = 1;
-						gamescreen.rowIndex = 8;
-						gamescreen.launchX = 40;
-						gamescreen.launchY = 185;
+						colIndex = 1;
+						rowIndex = 8;
+						launchX = 40;
+						launchY = 185;
 						break;
 
 					case 17: // '\021'
-						gamescreen.colIndex = 0;
-						gamescreen.rowIndex = 5;
+						colIndex = 0;
+						rowIndex = 5;
 						break;
 
 					case 21: // '\025'
-						gamescreen.colIndex = 3;
-						gamescreen.rowIndex = 5;
-						gamescreen.launchX = 57;
-						gamescreen.launchY = 116;
+						colIndex = 3;
+						rowIndex = 5;
+						launchX = 57;
+						launchY = 116;
 						break;
 
 					case 22: // '\026'
-						gamescreen.colIndex = 2;
-						gamescreen.rowIndex = 8;
-						gamescreen.launchX = 40;
-						gamescreen.launchY = 185;
+						colIndex = 2;
+						rowIndex = 8;
+						launchX = 40;
+						launchY = 185;
 						break;
 
 					case 28: // '\034'
-						gamescreen.colIndex = 7;
-						gamescreen.rowIndex = 6;
-						gamescreen.launchX = 24;
-						gamescreen.launchY = 138;
+						colIndex = 7;
+						rowIndex = 6;
+						launchX = 24;
+						launchY = 138;
 						break;
 
 					case 29: // '\035'
-						gamescreen.colIndex = 9;
-						gamescreen.rowIndex = 5;
-						gamescreen.launchX = 24;
-						gamescreen.launchY = 138;
+						colIndex = 9;
+						rowIndex = 5;
+						launchX = 24;
+						launchY = 138;
 						break;
 
 					case 30: // '\036'
-						gamescreen.colIndex = 7;
-						gamescreen.rowIndex = 4;
-						gamescreen.launchX = 24;
-						gamescreen.launchY = 138;
+						colIndex = 7;
+						rowIndex = 4;
+						launchX = 24;
+						launchY = 138;
 						break;
 				}
-				gamescreen.anchorX = gamescreen.colIndex * gamescreen.cellW + 10;
-				gamescreen.anchorY = gamescreen.rowIndex * gamescreen.cellH + gamescreen.originY;
-				gamescreen.launchX = gamescreen.anchorX;
-				gamescreen.launchY = gamescreen.anchorY;
+				anchorX = colIndex * cellW + 10;
+				anchorY = rowIndex * cellH + originY;
+				launchX = anchorX;
+				launchY = anchorY;
 			    break;
 
 			case 2: // '\002'
-				GameScreen gamescreen1 = this;
-				setDelay(j);
+				setBallsLeft(j);
 				switch (j)
 				{
 					case 1: // '\001'
 					case 15: // '\017'
 					case 17: // '\021'
 					case 19: // '\023'
-						gamescreen1.colIndex = 11;
-						gamescreen1.rowIndex = 7;
-						gamescreen1.launchX = 193;
-						gamescreen1.launchY = 162;
+						colIndex = 11;
+						rowIndex = 7;
+						launchX = 193;
+						launchY = 162;
 						break;
 
 					case 2: // '\002'
 					case 7: // '\007'
 					case 12: // '\f'
-						gamescreen1.colIndex = 1;
-						gamescreen1.rowIndex = 6;
-						gamescreen1.launchX = 23;
-						gamescreen1.launchY = 139;
+						colIndex = 1;
+						rowIndex = 6;
+						launchX = 23;
+						launchY = 139;
 						break;
 
 					case 3: // '\003'
-						gamescreen1.colIndex = 1;
-						gamescreen1.rowIndex = 7;
-						gamescreen1.launchX = 23;
-						gamescreen1.launchY = 162;
+						colIndex = 1;
+						rowIndex = 7;
+						launchX = 23;
+						launchY = 162;
 						break;
 
 					case 4: // '\004'
-						gamescreen1.colIndex = 9;
-						gamescreen1.rowIndex = 4;
-						gamescreen1.launchX = 159;
-						gamescreen1.launchY = 116;
+						colIndex = 9;
+						rowIndex = 4;
+						launchX = 159;
+						launchY = 116;
 						break;
 
 					case 5: // '\005'
-						gamescreen1.colIndex = 7;
-						gamescreen1.rowIndex = 4;
-						gamescreen1.launchX = 125;
-						gamescreen1.launchY = 93;
+						colIndex = 7;
+						rowIndex = 4;
+						launchX = 125;
+						launchY = 93;
 						break;
 
 					case 6: // '\006'
 					case 8: // '\b'
 					case 9: // '\t'
 					case 20: // '\024'
-						gamescreen1.colIndex = 12;
-						gamescreen1.rowIndex = 5;
-						gamescreen1.launchX = 210;
-						gamescreen1.launchY = 116;
+						colIndex = 12;
+						rowIndex = 5;
+						launchX = 210;
+						launchY = 116;
 						break;
 
 					case 10: // '\n'
@@ -347,63 +344,62 @@ public final class GameScreen
 					case 13: // '\r'
 					case 14: // '\016'
 					case 16: // '\020'
-						gamescreen1.colIndex = 2;
-						gamescreen1.rowIndex = 8;
-						gamescreen1.launchX = 40;
-						gamescreen1.launchY = 185;
+						colIndex = 2;
+						rowIndex = 8;
+						launchX = 40;
+						launchY = 185;
 						break;
 
 					case 18: // '\022'
-						gamescreen1.colIndex = 7;
-						gamescreen1.rowIndex = 9;
-						gamescreen1.launchX = 125;
-						gamescreen1.launchY = 208;
+						colIndex = 7;
+						rowIndex = 9;
+						launchX = 125;
+						launchY = 208;
 						break;
 
 					case 21: // '\025'
-						gamescreen1.colIndex = 2;
-						gamescreen1.rowIndex = 3;
-						gamescreen1.launchX = 40;
-						gamescreen1.launchY = 47;
+						colIndex = 2;
+						rowIndex = 3;
+						launchX = 40;
+						launchY = 47;
 						break;
 
 					case 22: // '\026'
-						gamescreen1.colIndex = 1;
-						gamescreen1.rowIndex = 6;
-						gamescreen1.launchX = 23;
-						gamescreen1.launchY = 139;
+						colIndex = 1;
+						rowIndex = 6;
+						launchX = 23;
+						launchY = 139;
 						break;
 
 					case 23: // '\027'
-						gamescreen1.colIndex = 6;
-						gamescreen1.rowIndex = 8;
-						gamescreen1.launchX = 108;
-						gamescreen1.launchY = 208;
+						colIndex = 6;
+						rowIndex = 8;
+						launchX = 108;
+						launchY = 208;
 						break;
 
 					case 24: // '\030'
-						gamescreen1.colIndex = 2;
-						gamescreen1.rowIndex = 8;
-						gamescreen1.launchX = 40;
-						gamescreen1.launchY = 185;
+						colIndex = 2;
+						rowIndex = 8;
+						launchX = 40;
+						launchY = 185;
 						break;
 
 					case 25: // '\031'
-						gamescreen1.colIndex = 2;
-						gamescreen1.rowIndex = 7;
-						gamescreen1.launchX = 40;
-						gamescreen1.launchY = 162;
+						colIndex = 2;
+						rowIndex = 7;
+						launchX = 40;
+						launchY = 162;
 						break;
 				}
-				gamescreen1.anchorX = gamescreen1.colIndex * gamescreen1.cellW + 10;
-				gamescreen1.anchorY = gamescreen1.rowIndex * gamescreen1.cellH + gamescreen1.originY;
-				gamescreen1.launchX = gamescreen1.anchorX;
-				gamescreen1.launchY = gamescreen1.anchorY;
+				anchorX = colIndex * cellW + 10;
+				anchorY = rowIndex * cellH + originY;
+				launchX = anchorX;
+				launchY = anchorY;
 			    break;
 
 			case 3: // '\003'
-				GameScreen gamescreen2 = this;
-				setDelay(j);
+				setBallsLeft(j);
 				switch (j)
 				{
 					case 1: // '\001'
@@ -415,10 +411,10 @@ public final class GameScreen
 					case 12: // '\f'
 					case 13: // '\r'
 					case 18: // '\022'
-						gamescreen2.colIndex = 1;
-						gamescreen2.rowIndex = 6;
-						gamescreen2.launchX = 23;
-						gamescreen2.launchY = 139;
+						colIndex = 1;
+						rowIndex = 6;
+						launchX = 23;
+						launchY = 139;
 						break;
 
 					case 2: // '\002'
@@ -429,72 +425,71 @@ public final class GameScreen
 					case 15: // '\017'
 					case 21: // '\025'
 					case 24: // '\030'
-						gamescreen2.colIndex = 11;
-						gamescreen2.rowIndex = 7;
-						gamescreen2.launchX = 193;
-						gamescreen2.launchY = 162;
+						colIndex = 11;
+						rowIndex = 7;
+						launchX = 193;
+						launchY = 162;
 						break;
 
 					case 8: // '\b'
-						gamescreen2.colIndex = 12;
-						gamescreen2.rowIndex = 7;
-						gamescreen2.launchX = 193;
-						gamescreen2.launchY = 162;
+						colIndex = 12;
+						rowIndex = 7;
+						launchX = 193;
+						launchY = 162;
 						break;
 
 					case 16: // '\020'
 					case 20: // '\024'
-						gamescreen2.colIndex = 12;
-						gamescreen2.rowIndex = 4;
-						gamescreen2.launchX = 210;
-						gamescreen2.launchY = 93;
+						colIndex = 12;
+						rowIndex = 4;
+						launchX = 210;
+						launchY = 93;
 						break;
 
 					case 17: // '\021'
 					case 22: // '\026'
-						gamescreen2.colIndex = 2;
-						gamescreen2.rowIndex = 9;
-						gamescreen2.launchX = 40;
-						gamescreen2.launchY = 208;
+						colIndex = 2;
+						rowIndex = 9;
+						launchX = 40;
+						launchY = 208;
 						break;
 
 					case 19: // '\023'
-						gamescreen2.colIndex = 2;
-						gamescreen2.rowIndex = 5;
-						gamescreen2.launchX = 40;
-						gamescreen2.launchY = 116;
+						colIndex = 2;
+						rowIndex = 5;
+						launchX = 40;
+						launchY = 116;
 						break;
 
 					case 23: // '\027'
-						gamescreen2.colIndex = 7;
-						gamescreen2.rowIndex = 4;
-						gamescreen2.launchX = 125;
-						gamescreen2.launchY = 93;
+						colIndex = 7;
+						rowIndex = 4;
+						launchX = 125;
+						launchY = 93;
 						break;
 
 					case 25: // '\031'
-						gamescreen2.colIndex = 7;
-						gamescreen2.rowIndex = 5;
-						gamescreen2.launchX = 125;
-						gamescreen2.launchY = 116;
+						colIndex = 7;
+						rowIndex = 5;
+						launchX = 125;
+						launchY = 116;
 						break;
 				}
-				gamescreen2.anchorX = gamescreen2.colIndex * gamescreen2.cellW + 10;
-				gamescreen2.anchorY = gamescreen2.rowIndex * gamescreen2.cellH + gamescreen2.originY;
-				gamescreen2.launchX = gamescreen2.anchorX;
-				gamescreen2.launchY = gamescreen2.anchorY;
+				anchorX = colIndex * cellW + 10;
+				anchorY = rowIndex * cellH + originY;
+				launchX = anchorX;
+				launchY = anchorY;
 			    break;
 
 			case 4: // '\004'
-				GameScreen gamescreen3 = this;
-				setDelay(j);
+				setBallsLeft(j);
 				switch (j)
 				{
 					case 1: // '\001'
-						gamescreen3.colIndex = 12;
-						gamescreen3.rowIndex = 3;
-						gamescreen3.launchX = 193;
-						gamescreen3.launchY = 70;
+						colIndex = 12;
+						rowIndex = 3;
+						launchX = 193;
+						launchY = 70;
 						break;
 
 					case 2: // '\002'
@@ -504,10 +499,10 @@ public final class GameScreen
 					case 16: // '\020'
 					case 17: // '\021'
 					case 18: // '\022'
-						gamescreen3.colIndex = 11;
-						gamescreen3.rowIndex = 7;
-						gamescreen3.launchX = 193;
-						gamescreen3.launchY = 162;
+						colIndex = 11;
+						rowIndex = 7;
+						launchX = 193;
+						launchY = 162;
 						break;
 
 					case 3: // '\003'
@@ -518,70 +513,70 @@ public final class GameScreen
 					case 10: // '\n'
 					case 14: // '\016'
 					case 21: // '\025'
-						gamescreen3.colIndex = 1;
-						gamescreen3.rowIndex = 6;
-						gamescreen3.launchX = 23;
-						gamescreen3.launchY = 139;
+						colIndex = 1;
+						rowIndex = 6;
+						launchX = 23;
+						launchY = 139;
 						break;
 
 					case 7: // '\007'
-						gamescreen3.colIndex = 0;
-						gamescreen3.rowIndex = 5;
-						gamescreen3.launchX = 23;
-						gamescreen3.launchY = 139;
+						colIndex = 0;
+						rowIndex = 5;
+						launchX = 23;
+						launchY = 139;
 						break;
 
 					case 13: // '\r'
 					case 15: // '\017'
 					case 22: // '\026'
 					case 25: // '\031'
-						gamescreen3.colIndex = 11;
-						gamescreen3.rowIndex = 4;
-						gamescreen3.launchX = 193;
-						gamescreen3.launchY = 93;
+						colIndex = 11;
+						rowIndex = 4;
+						launchX = 193;
+						launchY = 93;
 						break;
 
 					case 19: // '\023'
-						gamescreen3.colIndex = 7;
-						gamescreen3.rowIndex = 6;
-						gamescreen3.launchX = 125;
-						gamescreen3.launchY = 116;
+						colIndex = 7;
+						rowIndex = 6;
+						launchX = 125;
+						launchY = 116;
 						break;
 
 					case 20: // '\024'
-						gamescreen3.colIndex = 1;
-						gamescreen3.rowIndex = 6;
-						gamescreen3.launchX = 23;
-						gamescreen3.launchY = 139;
+						colIndex = 1;
+						rowIndex = 6;
+						launchX = 23;
+						launchY = 139;
 						break;
 
 					case 23: // '\027'
-						gamescreen3.colIndex = 11;
-						gamescreen3.rowIndex = 6;
-						gamescreen3.launchX = 193;
-						gamescreen3.launchY = 139;
+						colIndex = 11;
+						rowIndex = 6;
+						launchX = 193;
+						launchY = 139;
 						break;
 
 					case 24: // '\030'
-						gamescreen3.colIndex = 1;
-						gamescreen3.rowIndex = 6;
-						gamescreen3.launchX = 23;
-						gamescreen3.launchY = 139;
+						colIndex = 1;
+						rowIndex = 6;
+						launchX = 23;
+						launchY = 139;
 						break;
 				}
-				gamescreen3.anchorX = gamescreen3.colIndex * gamescreen3.cellW + 10;
-				gamescreen3.anchorY = gamescreen3.rowIndex * gamescreen3.cellH + gamescreen3.originY;
-				gamescreen3.launchX = gamescreen3.anchorX;
-				gamescreen3.launchY = gamescreen3.anchorY;
+				anchorX = colIndex * cellW + 10;
+				anchorY = rowIndex * cellH + originY;
+				launchX = anchorX;
+				launchY = anchorY;
 			    break;
 		}
 		if (balls.size() > 0)
 		{
 			balls.removeAllElements();
 		}
-		mainBall = new Ball(0, angleDeg, ballSpeed, launchX, launchY, this);
+		mainBall = new Ball(0, angleDeg, minPower, launchX, launchY, this);
 		balls.addElement(mainBall);
-		restY = (int) mainBall.power;
+		startPower = (int) mainBall.power;
 		ballIndex = 0;
 		splitRequested = false;
 	}
@@ -632,38 +627,38 @@ public final class GameScreen
 			ticks = 0;
 		if (splitRequested)
 		{
-			Ball ball = new Ball(0, mainBall.angle + 10F, mainBall.power, launchX, launchY, this);
-			balls.addElement(ball);
-			Ball ball1 = new Ball(0, mainBall.angle - 10F, mainBall.power, launchX, launchY, this);
-			balls.addElement(ball1);
+			Ball upper = new Ball(0, mainBall.angle + 10F, mainBall.power, launchX, launchY, this);
+			balls.addElement(upper);
+			Ball lower = new Ball(0, mainBall.angle - 10F, mainBall.power, launchX, launchY, this);
+			balls.addElement(lower);
 		}
 		if (balls.size() > 1 && mainBall.kind == 0)
 		{
 			for (int j = 0; j < balls.size(); j++)
 			{
-				Ball ball2 = (Ball) balls.elementAt(j);
-				ball2.launch(ball2.angle, launchX + 2, launchY, (int) mainBall.power);
+				Ball ball = (Ball) balls.elementAt(j);
+				ball.launch(ball.angle, launchX + 2, launchY, (int) mainBall.power);
 			}
 
 		} else
 		if (balls.size() == 0)
 		{
-			mainBall = new Ball(0, angleDeg, ballSpeed, launchX, launchY, this);
-			mainBall.gravity = 1.8000000000000001D;
+			mainBall = new Ball(0, angleDeg, minPower, launchX, launchY, this);
+			mainBall.gravity = 1.8D;
 			balls.addElement(mainBall);
-			mainBall.power = restY;
-			Ball ball3 = (Ball) balls.elementAt(0);
+			mainBall.power = startPower;
+			Ball ball = (Ball) balls.elementAt(0);
 			mainBall.moving = true;
-			ball3.launch(mainBall.angle, launchX + 2, launchY, (int) mainBall.power);
+			ball.launch(mainBall.angle, launchX + 2, launchY, (int) mainBall.power);
 		} else
 		{
-			Ball ball4 = (Ball) balls.elementAt(0);
+			Ball ball = (Ball) balls.elementAt(0);
 			mainBall.moving = true;
-			ball4.launch(mainBall.angle, launchX, launchY, (int) mainBall.power);
+			ball.launch(mainBall.angle, launchX, launchY, (int) mainBall.power);
 		}
-		if (delay != 0)
+		if (ballsLeft != 0)
 		{
-			delay--;
+			ballsLeft--;
 		}
 		splitRequested = false;
 		} catch (Exception _ex) {
@@ -677,33 +672,31 @@ public final class GameScreen
 		for (int i = 0; i < balls.size(); i++)
 		{
 			Ball ball = (Ball) balls.elementAt(i);
-			Ball ball2 = ball;
-			Ball ball3 = ball;
-			if (!ball.stopped && ball3.moving)
+			if (!ball.stopped && ball.moving)
 			{
-				ball3.prevX = ball3.x;
-				ball3.prevY = ball3.y;
-				ball3.time += 0.30000001192092896D;
-				ball3.y = (ball3.origin.y - ball3.velocityY * ball3.time * ball3.timeScale) + (ball3.gravity * ball3.time * ball3.timeScale) * ball3.time * ball3.timeScale;
-				ball3.x = ball3.origin.x + ball3.velocityX * ball3.time * ball3.timeScale;
-				if (!(ball3.x > 0.0D) || !(ball3.x < ball3.screen.hunters.screenWidth + 20) || !(ball3.y < ball3.screen.hunters.screenHeight))
+				ball.prevX = ball.x;
+				ball.prevY = ball.y;
+				ball.time += 0.3F;
+				ball.y = (ball.origin.y - ball.velocityY * ball.time * ball.timeScale) + (ball.gravity * ball.time * ball.timeScale) * ball.time * ball.timeScale;
+				ball.x = ball.origin.x + ball.velocityX * ball.time * ball.timeScale;
+				if (!(ball.x > 0.0D) || !(ball.x < ball.screen.hunters.screenWidth + 20) || !(ball.y < ball.screen.hunters.screenHeight))
 				{
-					ball3.moving = false;
-					ball3.inPlay = false;
+					ball.moving = false;
+					ball.inPlay = false;
 				}
 			}
 
 			if (balls.size() > 1)
 			{
-				if (!ball2.moving && ball2 != mainBall)
+				if (!ball.moving && ball != mainBall)
 				{
-					balls.removeElement(ball2);
+					balls.removeElement(ball);
 					i--;
 				}
 			} else
-			if (ball2.kind == 1 && !ball2.moving)
+			if (ball.kind == 1 && !ball.moving)
 			{
-				ball2.kind = 0;
+				ball.kind = 0;
 			}
 		}
 
@@ -723,49 +716,49 @@ public final class GameScreen
 				curY = explosion.y;
 				for (int i1 = 0; i1 < balls.size(); i1++)
 				{
-					Ball ball4 = (Ball) balls.elementAt(i1);
+					Ball ball = (Ball) balls.elementAt(i1);
 					hit = false;
 					int newAngle = -1;
-					ballX = (int) ball4.x;
-					ballY = (int) ball4.y;
-					boardW = ballImage.image.getWidth() - 8;
-					boardH = ballImage.image.getHeight() - 8;
+					ballX = (int) ball.x;
+					ballY = (int) ball.y;
+					ballW = ballImage.image.getWidth() - 8;
+					ballH = ballImage.image.getHeight() - 8;
 					hitSide = -1;
                     try {
 
-                        if (ball4.moving) {
+                        if (ball.moving) {
                             if (explosion.type != 14) {
                                 int left = curX;
                                 int top = curY;
                                 int right = curX + curW;
                                 int bottom = curY + curH;
-                                int ballLeft = ballX - boardW / 2;
-                                int ballTop = ballY - boardH / 2;
-                                int ballRight = ballX + boardW / 2;
-                                int ballBottom = ballY + boardH / 2;
+                                int ballLeft = ballX - ballW / 2;
+                                int ballTop = ballY - ballH / 2;
+                                int ballRight = ballX + ballW / 2;
+                                int ballBottom = ballY + ballH / 2;
                                 boolean overlaps = ballTop <= bottom && top <= ballBottom && ballLeft <= right && left <= ballRight;
                                 if (overlaps) {
                                     hit = true;
                                 }
                             } else {
                                 // type 14 reflects the ball: find the crossed edge and mirror the flight angle
-                                if ((int) ball4.prevY < curY && segmentsIntersect((int) ball4.prevX, (int) ball4.prevY, (int) ball4.x, (int) ball4.y, curX, curY, curX + curW, curY)) {
+                                if ((int) ball.prevY < curY && segmentsIntersect((int) ball.prevX, (int) ball.prevY, (int) ball.x, (int) ball.y, curX, curY, curX + curW, curY)) {
                                     hitSide = 1;
-                                    newAngle = 360 - ball4.angleBetween((int) ball4.prevX, (int) ball4.prevY, (int) ball4.x, (int) ball4.y);
-                                } else if ((int) ball4.prevX > curX + curW && segmentsIntersect((int) ball4.prevX, (int) ball4.prevY, (int) ball4.x, (int) ball4.y, curX + curW, curY, curX + curW, curY + curH)) {
-                                    int flightAngle = ball4.angleBetween((int) ball4.prevX, (int) ball4.prevY, (int) ball4.x, (int) ball4.y);
+                                    newAngle = 360 - ball.angleBetween((int) ball.prevX, (int) ball.prevY, (int) ball.x, (int) ball.y);
+                                } else if ((int) ball.prevX > curX + curW && segmentsIntersect((int) ball.prevX, (int) ball.prevY, (int) ball.x, (int) ball.y, curX + curW, curY, curX + curW, curY + curH)) {
+                                    int flightAngle = ball.angleBetween((int) ball.prevX, (int) ball.prevY, (int) ball.x, (int) ball.y);
                                     if (flightAngle <= 180) {
                                         newAngle = 180 - flightAngle;
                                     } else {
                                         newAngle = 360 - (flightAngle - 180);
                                     }
                                     hitSide = 2;
-                                } else if ((int) ball4.prevY > curY + curH && segmentsIntersect((int) ball4.prevX, (int) ball4.prevY, (int) ball4.x, (int) ball4.y, curX, curY + curH, curX + curW, curY + curH)) {
+                                } else if ((int) ball.prevY > curY + curH && segmentsIntersect((int) ball.prevX, (int) ball.prevY, (int) ball.x, (int) ball.y, curX, curY + curH, curX + curW, curY + curH)) {
                                     hitSide = 3;
-                                    newAngle = 360 - ball4.angleBetween((int) ball4.prevX, (int) ball4.prevY, (int) ball4.x, (int) ball4.y);
-                                } else if ((int) ball4.prevX < curX && segmentsIntersect((int) ball4.prevX, (int) ball4.prevY, (int) ball4.x, (int) ball4.y, curX, curY, curX, curY + curH)) {
+                                    newAngle = 360 - ball.angleBetween((int) ball.prevX, (int) ball.prevY, (int) ball.x, (int) ball.y);
+                                } else if ((int) ball.prevX < curX && segmentsIntersect((int) ball.prevX, (int) ball.prevY, (int) ball.x, (int) ball.y, curX, curY, curX, curY + curH)) {
                                     hitSide = 4;
-                                    int flightAngle = ball4.angleBetween((int) ball4.prevX, (int) ball4.prevY, (int) ball4.x, (int) ball4.y);
+                                    int flightAngle = ball.angleBetween((int) ball.prevX, (int) ball.prevY, (int) ball.x, (int) ball.y);
                                     if (flightAngle < 90) {
                                         newAngle = 180 - flightAngle;
                                     } else {
@@ -781,7 +774,7 @@ public final class GameScreen
 					{
 						case 14: // '\016'
 							rebound = true;
-							ball4.launch((float) newAngle, (int) ball4.prevX, (int) ball4.prevY, (int)(ball4.power - 5F));
+							ball.launch(newAngle, (int) ball.prevX, (int) ball.prevY, (int)(ball.power - 5F));
 							break;
 
 						case 6: // '\006'
@@ -873,14 +866,14 @@ public final class GameScreen
 									cells[j + 1][k + 1].type += 14;
 								}
 							}
-							ball4.moving = false;
-							ball4.inPlay = false;
+							ball.moving = false;
+							ball.inPlay = false;
 							break;
 
 						case 9: // '\t'
 							if (cells[j][k] != null)
 							{
-								ball4.moving = true;
+								ball.moving = true;
 								cells[j][k].dying = true;
 							}
 							break;
@@ -932,8 +925,8 @@ public final class GameScreen
 							break;
 
 						case 13: // '\r'
-							ball4.moving = false;
-							ball4.stopped = true;
+							ball.moving = false;
+							ball.stopped = true;
 							cellActive = true;
 							if (hunters.touchEnabled)
 							{
@@ -951,14 +944,14 @@ public final class GameScreen
 						case 23: // '\027'
 						case 24: // '\030'
 						case 25: // '\031'
-							ball4.moving = false;
+							ball.moving = false;
 							break;
 
 						case 12: // '\f'
 							if (cells[j][k] != null)
 							{
 								cells[j][k].dying = true;
-								ball4.halt = true;
+								ball.halt = true;
 								cellActive = true;
 							}
 							break;
@@ -976,12 +969,12 @@ public final class GameScreen
 								cells[j][k].dying = true;
 								cells[j][k].mode = 4;
 								cellActive = true;
-								if (ball4.kind == 1)
+								if (ball.kind == 1)
 								{
-									ball4.moving = true;
+									ball.moving = true;
 								} else
 								{
-									ball4.moving = false;
+									ball.moving = false;
 									cellActive = true;
 								}
 							}
@@ -1006,7 +999,7 @@ public final class GameScreen
 							break;
 						}
 						cells[j][k].mode = 2;
-						ball4.moving = true;
+						ball.moving = true;
 						for (int col = k; col >= 0; col--)
 						{
 							if (cells[j][col] != null)
@@ -1043,9 +1036,9 @@ public final class GameScreen
 					case 10: // '\n'
 						if (cells[j][k] != null && cells[j][k].dying)
 						{
-							Ball ball11 = new Ball(1, 270F, 15F, curX + cellW / 2, curY + cellH / 2, this);
-							balls.addElement(ball11);
-							ball11.moving = true;
+							Ball ray = new Ball(1, 270F, 15F, curX + cellW / 2, curY + cellH / 2, this);
+							balls.addElement(ray);
+							ray.moving = true;
 							cells[j][k].dying = false;
 							cells[j][k].mode = 4;
 							if (cells[j][k] != null)
@@ -1160,9 +1153,9 @@ public final class GameScreen
 							cells[j + 1][k + 1].dying = true;
 							cells[j + 1][k + 1].mode = 4;
 						}
-						if (ball4.kind == 1)
+						if (ball.kind == 1)
 						{
-							ball4.moving = true;
+							ball.moving = true;
 						}
 						break;
 
@@ -1171,7 +1164,7 @@ public final class GameScreen
 						{
 							if (hunters.touchEnabled)
 							{
-								ball4.power = restY;
+								ball.power = startPower;
 							}
 							Ball ball13 = new Ball(2, 45F, 15F, curX + cellW / 2, curY + cellH / 2, this);
 							ball13.gravity = 0.0D;
@@ -1198,7 +1191,6 @@ public final class GameScreen
 							ball17.moving = true;
 							ball18.moving = true;
 							cells[j][k].dying = false;
-							cells[j][k].dying = false;
 							cells[j][k].mode = 4;
 							if (cells[j][k] != null)
 							{
@@ -1210,15 +1202,15 @@ public final class GameScreen
 						}
 						break;
 				}
-				if (cells[j][k] != null && cells[j][k] != null && cells[j][k].busy && !cellActive)
+				if (cells[j][k] != null && cells[j][k].busy && !cellActive)
 				{
 					cellActive = true;
 				}
-				if (ball4.time > 1.8D && ball4.kind == 2)
+				if (ball.time > 1.8D && ball.kind == 2)
 				{
-					mainBall.gravity = 1.8000000000000001D;
-					ball4.moving = false;
-					balls.removeElement(ball4);
+					mainBall.gravity = 1.8D;
+					ball.moving = false;
+					balls.removeElement(ball);
 					i1--;
 				}
 				}
@@ -1238,26 +1230,25 @@ public final class GameScreen
 
 		if (balls.size() != 0)
 		{
-			Ball ball3 = (Ball) balls.elementAt(0);
-			if (delay == 0 && !cellActive && !ball3.moving && cellsCleared < scoreTarget)
+			Ball ball = (Ball) balls.elementAt(0);
+			if (ballsLeft == 0 && !cellActive && !ball.moving && cellsCleared < scoreTarget)
 			{
 				state = STATE_GAME_OVER;
 			}
 		}
 		for (int l = 0; l < balls.size(); l++)
 		{
-			Ball ball1;
-			if ((ball1 = (Ball) balls.elementAt(l)).halt)
+			Ball ball;
+			if ((ball = (Ball) balls.elementAt(l)).halt)
 			{
-				ball1.moving = false;
-				ball1.halt = false;
+				ball.moving = false;
+				ball.halt = false;
 			}
 		}
 		}
 		catch (Exception exception) {
 
 			exception.printStackTrace();
-			exception.getMessage();
 		}
 	}
 
@@ -1374,7 +1365,7 @@ public final class GameScreen
 		{
 			case -1: // '\377'
 			case 50: // '2'
-				if (state == 12)
+				if (state == STATE_GAME)
 				{
 					keyHeld = false;
 				}
@@ -1382,7 +1373,7 @@ public final class GameScreen
 
 			case -2: // '\376'
 			case 56: // '8'
-				if (state == 12)
+				if (state == STATE_GAME)
 				{
 					keyHeld = false;
 				}
@@ -1390,11 +1381,11 @@ public final class GameScreen
 
 			case 52: // '4'
 			case -3: // '\375'
-				if (state == 12)
+				if (state == STATE_GAME)
 				{
 					keyHeld = false;
 				} else
-				if (state == 11)
+				if (state == STATE_GAME_OVER)
 				{
 					if (option > 1)
 					{
@@ -1404,7 +1395,7 @@ public final class GameScreen
 						option = 2;
 					}
 				} else
-				if (state == 10)
+				if (state == STATE_LEVEL_COMPLETE)
 				{
 					if (option > 1)
 					{
@@ -1418,11 +1409,11 @@ public final class GameScreen
 
 			case 54: // '6'
 			case -4: // '\374'
-				if (state == 12)
+				if (state == STATE_GAME)
 				{
 					keyHeld = false;
 				} else
-				if (state == 11)
+				if (state == STATE_GAME_OVER)
 				{
 					if (option < 2)
 					{
@@ -1432,7 +1423,7 @@ public final class GameScreen
 						option = 1;
 					}
 				} else
-				if (state == 10)
+				if (state == STATE_LEVEL_COMPLETE)
 				{
 					if (option < 3)
 					{
@@ -1446,35 +1437,35 @@ public final class GameScreen
 
 			case 53: // '5'
 			case -5: // '\373'
-				if (state == 12)
+				if (state == STATE_GAME)
 				{
 					if (!mainBall.moving)
 					{
 						fireBall();
 					}
 				} else
-				if (state == 10)
+				if (state == STATE_LEVEL_COMPLETE)
 				{
 					chooseOption(option);
 				} else
-				if (state == 11)
+				if (state == STATE_GAME_OVER)
 				{
 					chooseOption(option);
 				}
 				break;
 
 			case -6: // '\372'
-				if (state == 12)
+				if (state == STATE_GAME)
 				{
-					backPressed = false;
+					resetPressed = false;
 					restartLevel();
 				}
 				break;
 
 			case -7: // '\371'
-				if (state == 12)
+				if (state == STATE_GAME)
 				{
-					soundPressed = false;
+					backPressed = false;
 					hunters.levelSelect.world = world;
 					hunters.levelSelect.focusIndex = levelIndex - 1;
 					hunters.levelSelect.loadImages();
@@ -1558,7 +1549,7 @@ public final class GameScreen
 		}
 	}
 
-	private void setDelay(int i)
+	private void setBallsLeft(int i)
 	{
 		switch (world)
 		{
@@ -1566,103 +1557,103 @@ public final class GameScreen
 				switch (i)
 				{
 					case 1: // '\001'
-						delay = 6;
+						ballsLeft = 6;
 						break;
 
 					case 12: // '\f'
-						delay = 3;
+						ballsLeft = 3;
 						break;
 
 					case 15: // '\017'
-						delay = 2;
+						ballsLeft = 2;
 						break;
 
 					case 20: // '\024'
-						delay = 3;
+						ballsLeft = 3;
 						break;
 
 					case 23: // '\027'
-						delay = 3;
+						ballsLeft = 3;
 						break;
 
 					case 24: // '\030'
-						delay = 3;
+						ballsLeft = 3;
 						break;
 
 					case 2: // '\002'
-						delay = 6;
+						ballsLeft = 6;
 						break;
 
 					case 18: // '\022'
-						delay = 3;
+						ballsLeft = 3;
 						break;
 
 					case 25: // '\031'
-						delay = 5;
+						ballsLeft = 5;
 						break;
 
 					case 16: // '\020'
-						delay = 3;
+						ballsLeft = 3;
 						break;
 
 					case 19: // '\023'
-						delay = 4;
+						ballsLeft = 4;
 						break;
 
 					case 3: // '\003'
-						delay = 4;
+						ballsLeft = 4;
 						break;
 
 					case 4: // '\004'
-						delay = 3;
+						ballsLeft = 3;
 						break;
 
 					case 5: // '\005'
-						delay = 4;
+						ballsLeft = 4;
 						break;
 
 					case 6: // '\006'
-						delay = 3;
+						ballsLeft = 3;
 						break;
 
 					case 7: // '\007'
-						delay = 4;
+						ballsLeft = 4;
 						break;
 
 					case 8: // '\b'
-						delay = 3;
+						ballsLeft = 3;
 						break;
 
 					case 9: // '\t'
-						delay = 2;
+						ballsLeft = 2;
 						break;
 
 					case 10: // '\n'
-						delay = 3;
+						ballsLeft = 3;
 						break;
 
 					case 11: // '\013'
-						delay = 2;
+						ballsLeft = 2;
 						break;
 
 					case 13: // '\r'
-						delay = 2;
+						ballsLeft = 2;
 						break;
 
 					case 14: // '\016'
-						delay = 4;
+						ballsLeft = 4;
 						break;
 
 					case 17: // '\021'
-						delay = 3;
+						ballsLeft = 3;
 						break;
 
 					case 21: // '\025'
-						delay = 4;
+						ballsLeft = 4;
 						break;
 
 					case 22: // '\026'
-						delay = 3;
+						ballsLeft = 3;
 						break;
 				}
 				break;
@@ -1671,103 +1662,103 @@ public final class GameScreen
 				switch (i)
 				{
 					case 1: // '\001'
-						delay = 3;
+						ballsLeft = 3;
 						break;
 
 					case 15: // '\017'
-						delay = 3;
+						ballsLeft = 3;
 						break;
 
 					case 19: // '\023'
-						delay = 3;
+						ballsLeft = 3;
 						break;
 
 					case 7: // '\007'
-						delay = 3;
+						ballsLeft = 3;
 						break;
 
 					case 2: // '\002'
-						delay = 3;
+						ballsLeft = 3;
 						break;
 
 					case 12: // '\f'
-						delay = 3;
+						ballsLeft = 3;
 						break;
 
 					case 5: // '\005'
-						delay = 3;
+						ballsLeft = 3;
 						break;
 
 					case 9: // '\t'
-						delay = 3;
+						ballsLeft = 3;
 						break;
 
 					case 20: // '\024'
-						delay = 3;
+						ballsLeft = 3;
 						break;
 
 					case 3: // '\003'
-						delay = 3;
+						ballsLeft = 3;
 						break;
 
 					case 6: // '\006'
-						delay = 3;
+						ballsLeft = 3;
 						break;
 
 					case 24: // '\030'
-						delay = 3;
+						ballsLeft = 3;
 						break;
 
 					case 10: // '\n'
-						delay = 6;
+						ballsLeft = 6;
 						break;
 
 					case 13: // '\r'
-						delay = 6;
+						ballsLeft = 6;
 						break;
 
 					case 21: // '\025'
-						delay = 4;
+						ballsLeft = 4;
 						break;
 
 					case 23: // '\027'
-						delay = 3;
+						ballsLeft = 3;
 						break;
 
 					case 14: // '\016'
-						delay = 5;
+						ballsLeft = 5;
 						break;
 
 					case 17: // '\021'
-						delay = 4;
+						ballsLeft = 4;
 						break;
 
 					case 22: // '\026'
-						delay = 3;
+						ballsLeft = 3;
 						break;
 
 					case 25: // '\031'
-						delay = 5;
+						ballsLeft = 5;
 						break;
 
 					case 18: // '\022'
-						delay = 3;
+						ballsLeft = 3;
 						break;
 
 					case 4: // '\004'
-						delay = 3;
+						ballsLeft = 3;
 						break;
 
 					case 8: // '\b'
-						delay = 4;
+						ballsLeft = 4;
 						break;
 
 					case 11: // '\013'
-						delay = 3;
+						ballsLeft = 3;
 						break;
 
 					case 16: // '\020'
-						delay = 3;
+						ballsLeft = 3;
 						break;
 				}
 				break;
@@ -1794,7 +1785,7 @@ public final class GameScreen
 					case 23: // '\027'
 					case 24: // '\030'
 					case 25: // '\031'
-						delay = 3;
+						ballsLeft = 3;
 						break;
 
 					case 4: // '\004'
@@ -1802,11 +1793,11 @@ public final class GameScreen
 					case 17: // '\021'
 					case 18: // '\022'
 					case 19: // '\023'
-						delay = 4;
+						ballsLeft = 4;
 						break;
 
 					case 21: // '\025'
-						delay = 2;
+						ballsLeft = 2;
 						break;
 				}
 				break;
@@ -1815,7 +1806,7 @@ public final class GameScreen
 				switch (i)
 				{
 					case 1: // '\001'
-						delay = 2;
+						ballsLeft = 2;
 						break;
 
 					case 2: // '\002'
@@ -1827,7 +1818,7 @@ public final class GameScreen
 					case 8: // '\b'
 					case 9: // '\t'
 					case 10: // '\n'
-						delay = 3;
+						ballsLeft = 3;
 						break;
 
 					case 11: // '\013'
@@ -1835,24 +1826,24 @@ public final class GameScreen
 					case 13: // '\r'
 					case 14: // '\016'
 					case 15: // '\017'
-						delay = 3;
+						ballsLeft = 3;
 						break;
 
 					case 16: // '\020'
-						delay = 5;
+						ballsLeft = 5;
 						break;
 
 					case 17: // '\021'
-						delay = 3;
+						ballsLeft = 3;
 						break;
 
 					case 18: // '\022'
 					case 20: // '\024'
-						delay = 4;
+						ballsLeft = 4;
 						break;
 
 					case 19: // '\023'
-						delay = 7;
+						ballsLeft = 7;
 						break;
 
 					case 21: // '\025'
@@ -1860,7 +1851,7 @@ public final class GameScreen
 					case 23: // '\027'
 					case 24: // '\030'
 					case 25: // '\031'
-						delay = 3;
+						ballsLeft = 3;
 						break;
 				}
 				break;
@@ -1871,8 +1862,7 @@ public final class GameScreen
 	{
 		int dx = x2 - x1;
 		int dy = y2 - y1;
-		int dist = (int) Math.sqrt(dx * dx + dy * dy);
-		return dist;
+		return (int) Math.sqrt(dx * dx + dy * dy);
 	}
 
 	final int angleFor(int x1, int y1, int x2, int y2)

@@ -7,30 +7,30 @@ import javax.microedition.lcdui.Image;
 public final class LevelSelect
 {
     MonsterHunters game;
-    int step = 5;
+    int titleColor = 5;
     int world;
     int scrollX;
-    int firstCell;
+    int pressX;
     int rowsPerPage;
     int colsPerPage;
     int cellsPerPage;
     int cellSpacing;
-    int pageWidth;
+    int scrollY;
     int gridTop;
     int pageFirst;
     int pageEnd;
     int cellW;
     int cellH;
     int focusIndex;
-    boolean pauseFlag;
+    boolean dragged;
     int pageIndex;
     int pageCount;
-    int lastCell;
-    int offsetX = 60;
-    int offsetY = 4;
-    int gap = 12;
+    int pressY;
+    int titleX = 60;
+    int titleY = 4;
+    int titleSize = 12;
     int margin = 60;
-    int pageHeight;
+    int touchRow;
     private int row = 0;
     private int col = 0;
     private int cellX;
@@ -41,22 +41,21 @@ public final class LevelSelect
     private String levelNames[] = new String[100];
     private Image levelImage;
     private Image lockImage;
-    private Image selectImage;
+    private Image focusImage;
     MenuImage bgImage;
     private MenuImage levelSelImage;
     MenuImage back1Image;
-    MenuImage selectImg;
+    MenuImage selectImage;
     MenuImage back1ClickImage;
     MenuImage selectClickImage;
-    boolean backRequested;
-    boolean exitRequested;
-    int cellsPerRow;
+    boolean selectPressed;
+    boolean backPressed;
+    int touchColumn;
     
     private void initLevels(final int n) {
         this.pageIndex = 1;
         for (int i = 0; i < 25; ++i) {
-            final String s = new StringBuffer().append("").append(i + 1).toString();
-            this.levelNames[i] = s;
+            this.levelNames[i] = "" + (i + 1);
         }
         this.focusIndex = 0;
         this.levelTotal = 25;
@@ -73,42 +72,33 @@ public final class LevelSelect
                     this.cellY = this.gridTop + 5 + this.cellSpacing + this.row * this.cellSpacing + this.cellH * this.row;
                     graphics.drawImage(this.levelImage, this.cellX, this.cellY, 0);
                     if (j <= this.game.progress.unlockedLevels[this.game.gameScreen.world - 1]) {
-                        final int cellX = this.cellX;
-                        final int cellY = this.cellY;
-                        final int n2 = j + 1;
-                        final Graphics graphics2 = graphics;
+                        final int level = j + 1;
                         try {
-                            if (n2 / 10 == 0) {
-                                final int n3 = n2 % 10;
-                                TextDrawer.drawText(graphics2, new StringBuffer().append("").append(n3).toString(), cellX + 16, cellY + 16, 0, 12, 14);
+                            if (level / 10 == 0) {
+                                TextDrawer.drawText(graphics, "" + level % 10, this.cellX + 16, this.cellY + 16, 0, 12, 14);
                             }
                             else {
-                                final int n4 = n2 / 10;
-                                final int n5 = n2 % 10;
-                                TextDrawer.drawText(graphics2, new StringBuffer().append("").append(n4).toString(), cellX + 12, cellY + 16, 0, 12, 14);
-                                TextDrawer.drawText(graphics2, new StringBuffer().append("").append(n5).toString(), cellX + 20, cellY + 16, 0, 12, 14);
+                                TextDrawer.drawText(graphics, "" + level / 10, this.cellX + 12, this.cellY + 16, 0, 12, 14);
+                                TextDrawer.drawText(graphics, "" + level % 10, this.cellX + 20, this.cellY + 16, 0, 12, 14);
                             }
                         }
                         catch (Exception ex) {
                         }
                     }
-                    final int n6 = j;
-                    final Graphics graphics3 = graphics;
-                    final LevelSelect levelSelect = this;
-                    final String s2 = new StringBuffer().append("").append(n6 + 1).toString();
-                    if (n6 > levelSelect.game.progress.unlockedLevels[levelSelect.game.gameScreen.world - 1]) {
-                        graphics3.drawImage(levelSelect.lockImage, levelSelect.cellX, levelSelect.cellY, 0);
-                        if (n6 == levelSelect.focusIndex) {
-                            graphics3.drawImage(levelSelect.selectImage, levelSelect.cellX, levelSelect.cellY, 0);
+                    final String s2 = "" + (j + 1);
+                    if (j > this.game.progress.unlockedLevels[this.game.gameScreen.world - 1]) {
+                        graphics.drawImage(this.lockImage, this.cellX, this.cellY, 0);
+                        if (j == this.focusIndex) {
+                            graphics.drawImage(this.focusImage, this.cellX, this.cellY, 0);
                         }
                     }
                     else {
-                        if (n6 == levelSelect.focusIndex) {
-                            graphics3.drawImage(levelSelect.selectImage, levelSelect.cellX, levelSelect.cellY, 0);
+                        if (j == this.focusIndex) {
+                            graphics.drawImage(this.focusImage, this.cellX, this.cellY, 0);
                         }
-                        if (n6 > levelSelect.game.progress.unlockedLevels[levelSelect.game.gameScreen.world - 1]) {
-                            graphics3.setColor(0);
-                            graphics3.drawString(s2, 50, 50, 0);
+                        if (j > this.game.progress.unlockedLevels[this.game.gameScreen.world - 1]) {
+                            graphics.setColor(0);
+                            graphics.drawString(s2, 50, 50, 0);
                         }
                     }
                     ++this.col;
@@ -143,11 +133,11 @@ public final class LevelSelect
     
     LevelSelect(final MonsterHunters game) {
         super();
-        this.cellsPerRow = 3;
-        this.exitRequested = false;
-        this.backRequested = false;
+        this.touchColumn = 3;
+        this.backPressed = false;
+        this.selectPressed = false;
         this.game = game;
-        this.pauseFlag = false;
+        this.dragged = false;
         this.cellX = 0;
         this.cellY = 0;
         this.focusIndex = 0;
@@ -166,8 +156,8 @@ public final class LevelSelect
                 System.out.println(" back1 load nhi ho rhi ");
             }
             try {
-                if (this.selectImg == null) {
-                    this.selectImg = new MenuImage("/select.png");
+                if (this.selectImage == null) {
+                    this.selectImage = new MenuImage("/select.png");
                 }
             }
             catch (Exception ex2) {
@@ -214,8 +204,8 @@ public final class LevelSelect
                 System.out.println(" lvl_0 load nhi ho rhi ");
             }
             try {
-                if (this.selectImage == null) {
-                    this.selectImage = Image.createImage("/lvl_sel.png");
+                if (this.focusImage == null) {
+                    this.focusImage = Image.createImage("/lvl_sel.png");
                 }
             }
             catch (Exception ex8) {
@@ -239,19 +229,19 @@ public final class LevelSelect
     
     final void releaseImages() {
         this.back1Image = null;
-        this.selectImg = null;
+        this.selectImage = null;
         this.back1ClickImage = null;
         this.selectClickImage = null;
         this.bgImage = null;
         this.lockImage = null;
         this.levelImage = null;
-        this.selectImage = null;
+        this.focusImage = null;
         this.levelSelImage = null;
         System.gc();
     }
     
-    final void handleKey(final int n, final int n2) {
-        switch (n2) {
+    final void handleKey(final int n, final int key) {
+        switch (key) {
             case 54:
             case -4: {
                 if (this.focusIndex + 1 >= this.levelTotal) {
@@ -263,11 +253,11 @@ public final class LevelSelect
                         ++this.pageIndex;
                     }
                     this.focusIndex = this.pageEnd;
-                    System.out.println(new StringBuffer().append(" end focuds_id ------------ ").append(this.focusIndex).toString());
+                    System.out.println(" end focuds_id ------------ " + this.focusIndex);
                 }
                 else {
                     ++this.focusIndex;
-                    System.out.println(new StringBuffer().append(" else focuds_id ------------ ").append(this.focusIndex).toString());
+                    System.out.println(" else focuds_id ------------ " + this.focusIndex);
                 }
                 this.layoutGrid();
                 break;
@@ -318,13 +308,13 @@ public final class LevelSelect
                 break;
             }
         }
-        switch (n2) {
+        switch (key) {
             case -6:
             case -5:
             case 53: {
-                this.backRequested = false;
+                this.selectPressed = false;
                 if (this.focusIndex <= this.game.progress.unlockedLevels[this.game.gameScreen.world - 1]) {
-                    System.out.println(new StringBuffer().append("grid id 420 ").append(this.focusIndex).append("  ").append(this.game.progress.unlockedLevels[this.game.gameScreen.world - 1]).toString());
+                    System.out.println("grid id 420 " + this.focusIndex + "  " + this.game.progress.unlockedLevels[this.game.gameScreen.world - 1]);
                     this.game.gameScreen.levelIndex = this.focusIndex + 1;
                     this.game.gameScreen.resetLevel();
                     final GameScreen gameScreen = this.game.gameScreen;
@@ -378,14 +368,14 @@ public final class LevelSelect
                     if (gameScreen.buttonSelectedImage == null) {
                         gameScreen.buttonSelectedImage = new MenuImage("/menu_button_sel.png");
                     }
-                    if (gameScreen.backImage == null) {
-                        gameScreen.backImage = new MenuImage("/reset.png");
+                    if (gameScreen.resetImage == null) {
+                        gameScreen.resetImage = new MenuImage("/reset.png");
                     }
                     if (gameScreen.back1Image == null) {
                         gameScreen.back1Image = new MenuImage("/back1.png");
                     }
-                    if (gameScreen.resetImage2 == null) {
-                        gameScreen.resetImage2 = new MenuImage("/reset.png");
+                    if (gameScreen.resetPressedImage == null) {
+                        gameScreen.resetPressedImage = new MenuImage("/reset.png");
                     }
                     if (gameScreen.back1ClickImage == null) {
                         gameScreen.back1ClickImage = new MenuImage("/back1_click.png");
@@ -416,9 +406,9 @@ public final class LevelSelect
                 break;
             }
         }
-        if (n2 == -7) {
-            this.exitRequested = false;
-            System.out.println(new StringBuffer().append(" room bAck ").append(this.world).append(" ").append(!this.game.touchEnabled).toString());
+        if (key == -7) {
+            this.backPressed = false;
+            System.out.println(" room bAck " + this.world + " " + !this.game.touchEnabled);
             switch (this.world) {
                 case 1: {
                     this.game.menuScreen.menuIndex = 0;
@@ -494,18 +484,18 @@ public final class LevelSelect
         }
     }
     
-    public final void setPausing(final int n) {
-        switch (n) {
+    public final void setPressed(final int key) {
+        switch (key) {
             case -5: {
-                this.backRequested = true;
+                this.selectPressed = true;
                 break;
             }
             case -7: {
-                this.exitRequested = true;
+                this.backPressed = true;
                 break;
             }
             case -6: {
-                this.backRequested = true;
+                this.selectPressed = true;
                 break;
             }
         }

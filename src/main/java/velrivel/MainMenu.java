@@ -4,14 +4,14 @@ public final class MainMenu {
     int selectedOption;
     int itemHeight;
     int titleOffset;
-    int menuSpacing;
-    int bottomOffset;
-    public int menuX;
-    public int menuY;
+    int pressX;
+    int pressY;
+    public int screenWidth;
+    public int screenHeight;
     MenuImage bgImage;
     MenuImage menuBarImage;
     MenuImage nameImage;
-    int maxOption;
+    int touchMargin;
     MenuImage boardImage;
     MenuImage selectImage;
     MonsterHunters game;
@@ -19,25 +19,25 @@ public final class MainMenu {
     int currentState;
     int menuTop;
     int nextState;
-    boolean soundOn = true;
-    boolean firstRun;
+    boolean soundOff = true;
+    boolean choiceDone;
     boolean helpShown = false;
     int nameLeft;
-    int rowCount;
+    int nameTop;
     int menuLeft;
-    int pressCount;
-    int itemGap;
+    int releaseX;
+    int releaseY;
     MenuImage menuUnselectImage;
     MenuImage back1Image;
     MenuImage back1ClickImage;
     MenuImage selectClickImage;
-    boolean pendingFlag;
-    boolean busyFlag;
+    boolean backPressed;
+    boolean selectPressed;
     
     final void loadMenu() {
         System.out.println("hello menu");
-        this.pendingFlag = false;
-        this.busyFlag = false;
+        this.backPressed = false;
+        this.selectPressed = false;
         if (this.bgImage == null) {
             this.bgImage = new MenuImage("/bg.jpg");
         }
@@ -68,10 +68,10 @@ public final class MainMenu {
         this.menuLeft = (this.game.screenWidth - this.menuBarImage.image.getWidth()) / 2;
         this.menuTop = (this.game.screenHeight - this.menuBarImage.image.getHeight()) / 2 - 4;
         this.nameLeft = (this.game.screenWidth - this.nameImage.image.getWidth()) / 2;
-        this.rowCount = 2;
+        this.nameTop = 2;
         this.titleOffset = 37;
-        this.menuY = this.game.screenHeight;
-        this.menuX = this.game.screenWidth;
+        this.screenHeight = this.game.screenHeight;
+        this.screenWidth = this.game.screenWidth;
     }
     
     private void releaseImages() {
@@ -87,9 +87,9 @@ public final class MainMenu {
     
     public MainMenu(final MonsterHunters game) {
         super();
-        this.firstRun = true;
-        this.soundOn = false;
-        this.maxOption = 20;
+        this.choiceDone = true;
+        this.soundOff = false;
+        this.touchMargin = 20;
         this.game = game;
         this.textScreen = new TextPanel(this, game);
         this.nextState = 503;
@@ -104,8 +104,8 @@ public final class MainMenu {
         }
     }
     
-    public final void handleKey(final int n) {
-        switch (n) {
+    public final void handleKey(final int key) {
+        switch (key) {
             case -7: {
                 this.game.progress.save();
                 System.out.println("loadImage --exit -");
@@ -121,19 +121,19 @@ public final class MainMenu {
                     this.openOption(this.selectedOption);
                 }
                 catch (Exception ex) {
-                    System.out.println(new StringBuffer().append("reset ").append(ex.getMessage()).toString());
+                    System.out.println("reset " + ex.getMessage());
                 }
                 break;
             }
         }
-        switch (n) {
+        switch (key) {
             case -5: {
-                this.busyFlag = false;
+                this.selectPressed = false;
                 try {
                     this.openOption(this.selectedOption);
                 }
                 catch (Exception ex2) {
-                    System.out.println(new StringBuffer().append("select ").append(ex2.getMessage()).toString());
+                    System.out.println("select " + ex2.getMessage());
                 }
                 break;
             }
@@ -193,18 +193,18 @@ public final class MainMenu {
                 break;
             }
             case 2: {
-                if (this.game.progress.soundState != 0 && !soundOn) {
-                    if (this.game.progress.soundState != 1 && soundOn) {
+                if (this.game.progress.soundState != 0 && !soundOff) {
+                    if (this.game.progress.soundState != 1 && soundOff) {
                         break;
                     }
-                    this.soundOn = true;
+                    this.soundOff = true;
                     this.game.progress.soundState = 0;
                     this.game.sound_stop();
                     this.game.soundOn = false;
                     break;
                 }
                 else {
-                    this.soundOn = false;
+                    this.soundOff = false;
                     this.game.soundOn = true;
                     this.game.progress.soundState = 1;
                     System.out.println(" sound on welcome valse");
@@ -217,20 +217,14 @@ public final class MainMenu {
                 System.out.println("load help----------------");
                 GameCanvas.screen = 2;
                 this.releaseImages();
-                System.out.println(new StringBuffer().append("unload menu----------------").append(this.game.touchEnabled).toString());
+                System.out.println("unload menu----------------" + this.game.touchEnabled);
                 if (!this.game.touchEnabled) {
-                    final String s = Messages.texts[1];
-                    final TextPanel textScreen = this.textScreen;
-                    final String title = "Help";
-                    textScreen.title = title;
-                    this.textScreen.setText(s);
+                    this.textScreen.title = "Help";
+                    this.textScreen.setText(Messages.texts[1]);
                 }
                 else if (this.game.touchEnabled) {
-                    final String s2 = Messages.texts[2];
-                    final TextPanel textScreen2 = this.textScreen;
-                    final String title2 = "Help";
-                    textScreen2.title = title2;
-                    this.textScreen.setText(s2);
+                    this.textScreen.title = "Help";
+                    this.textScreen.setText(Messages.texts[2]);
                     break;
                 }
                 break;

@@ -21,21 +21,21 @@ final class MenuScreen {
 	int menuIndex;
 	private int startX;
 	private int startY;
-	private int cylinderHeight;
+	private int itemHeight;
 	private int nameX;
 	private int nameY;
 	boolean selectPressed;
 	boolean backPressed;
-	private boolean playStarted;
+	private boolean choiceDone;
 	private int margin;
 	
 	private Image roomLockImage;
 
 private int boardOffsetY;
 
-	public MenuScreen(MonsterHunters _mid) {
-		game = _mid;
-		cylinderHeight = 28;
+	public MenuScreen(MonsterHunters midlet) {
+		game = midlet;
+		itemHeight = 28;
 		touchX = 0;  
 		// on touch screens no room is highlighted until one is touched
 		if(!game.touchEnabled)
@@ -150,29 +150,29 @@ private int boardOffsetY;
 		g.drawImage(nameImage.image,nameX,nameY,0);
 
 		for(int i = 0;i<4;i++)
-		g.drawImage(menuBarImage.image, startX, startY + (i * cylinderHeight), 0);
-		g.drawImage(menuUnselectImage.image,startX,(startY + ((menuIndex) * cylinderHeight) ),0);
+		g.drawImage(menuBarImage.image, startX, startY + (i * itemHeight), 0);
+		g.drawImage(menuUnselectImage.image,startX,(startY + ((menuIndex) * itemHeight) ),0);
 
 		for(int i = 0;i<4;i++)
 		{
 			switch(i) {
 				case 0:
-					TextDrawer.drawText(g,"Room : 1",startX + 20, startY + 6 + (i * cylinderHeight), 0, 12,3);
+					TextDrawer.drawText(g,"Room : 1",startX + 20, startY + 6 + (i * itemHeight), 0, 12,3);
 					break;
 				case 1:
-					TextDrawer.drawText(g,"Room : 2",startX + 20, startY + 6 + (i * cylinderHeight), 0, 12,3);
+					TextDrawer.drawText(g,"Room : 2",startX + 20, startY + 6 + (i * itemHeight), 0, 12,3);
 					if(!game.progress.roomUnlocked[0])
-					g.drawImage(roomLockImage,startX + 74, startY - 2 + (i * cylinderHeight), 0);
+					g.drawImage(roomLockImage,startX + 74, startY - 2 + (i * itemHeight), 0);
 					break;
 				case 2:
-					TextDrawer.drawText(g,"Room : 3",startX + 20, startY + 6 + (i * cylinderHeight), 0, 12,3);
+					TextDrawer.drawText(g,"Room : 3",startX + 20, startY + 6 + (i * itemHeight), 0, 12,3);
 					if(!game.progress.roomUnlocked[1])
-					g.drawImage(roomLockImage,startX + 74, startY - 2 + (i * cylinderHeight), 0);
+					g.drawImage(roomLockImage,startX + 74, startY - 2 + (i * itemHeight), 0);
 					break;
 				case 3:
-					TextDrawer.drawText(g,"Room : 4",startX + 20, startY + 6 + (i * cylinderHeight), 0, 12,3);
+					TextDrawer.drawText(g,"Room : 4",startX + 20, startY + 6 + (i * itemHeight), 0, 12,3);
 					if(!game.progress.roomUnlocked[2])
-					g.drawImage(roomLockImage,startX + 74, startY - 2 + (i * cylinderHeight), 0);
+					g.drawImage(roomLockImage,startX + 74, startY - 2 + (i * itemHeight), 0);
 					break;
 			}
 		}
@@ -202,8 +202,8 @@ private int boardOffsetY;
 	}
 
 	
-	public final void handleCommand(int _command) {
-		switch(_command){
+	public final void handleCommand(int command) {
+		switch(command){
 			case -7:
 			if(game.touchEnabled)
 			{
@@ -296,17 +296,17 @@ private int boardOffsetY;
 		if (touchX >= (game.screenWidth-menuBarImage.image.getWidth()) / 2
 				&& touchX <= (game.screenWidth-menuBarImage.image.getWidth()) / 2 + menuBarImage.image.getWidth()
 				&& touchY >= (game.screenHeight - menuBarImage.image.getHeight()) / 2
-				&& touchY <= (game.screenHeight - menuBarImage.image.getHeight()) / 2+ (1 * cylinderHeight)) {
+				&& touchY <= (game.screenHeight - menuBarImage.image.getHeight()) / 2+ (1 * itemHeight)) {
 			menuIndex = 0;
-			playStarted = false;
+			choiceDone = false;
 		}
 
 		else if (touchX >= (game.screenWidth-menuBarImage.image.getWidth()) / 2
 				&& touchX <= (game.screenWidth-menuBarImage.image.getWidth()) / 2 + menuBarImage.image.getWidth()
 				&& touchY >= (game.screenHeight - menuBarImage.image.getHeight()) / 2
-				&& touchY <= (game.screenHeight - menuBarImage.image.getHeight()) / 2+ (2 * cylinderHeight)) {
+				&& touchY <= (game.screenHeight - menuBarImage.image.getHeight()) / 2+ (2 * itemHeight)) {
 			menuIndex = 1;
-			playStarted = false;
+			choiceDone = false;
 			System.out.println("about us");
 		}
 		
@@ -314,18 +314,18 @@ private int boardOffsetY;
 		else if (touchX >= (game.screenWidth -menuBarImage.image.getWidth()) / 2
 				&& touchX <= (game.screenWidth - menuBarImage.image.getWidth()) / 2 + menuBarImage.image.getWidth()
 				&& touchY >= (game.screenHeight - menuBarImage.image.getHeight()) / 2
-				&& touchY <= (game.screenHeight - menuBarImage.image.getHeight()) / 2+ (3 * cylinderHeight)) {
+				&& touchY <= (game.screenHeight - menuBarImage.image.getHeight()) / 2+ (3 * itemHeight)) {
 			menuIndex = 2;
-			playStarted = false;
+			choiceDone = false;
 			System.out.println("about us");
 		}
 		
 		else if (touchX >= (game.screenWidth -menuBarImage.image.getWidth()) / 2
 				&& touchX <= (game.screenWidth - menuBarImage.image.getWidth()) / 2 + menuBarImage.image.getWidth()
 				&& touchY >= (game.screenHeight - menuBarImage.image.getHeight()) / 2
-				&& touchY <= (game.screenHeight - menuBarImage.image.getHeight()) / 2+ (4 * cylinderHeight)) {
+				&& touchY <= (game.screenHeight - menuBarImage.image.getHeight()) / 2+ (4 * itemHeight)) {
 			menuIndex = 3;
-			playStarted = false;
+			choiceDone = false;
 			System.out.println("about us");
 		}
 	}
@@ -349,9 +349,9 @@ private int boardOffsetY;
 		if (touchX >= (game.screenWidth-menuBarImage.image.getWidth()) / 2
 				&& touchX <= (game.screenWidth-menuBarImage.image.getWidth()) / 2 + menuBarImage.image.getWidth()
 				&& touchY >= (game.screenHeight - menuBarImage.image.getHeight()) / 2
-				&& touchY <= (game.screenHeight - menuBarImage.image.getHeight()) / 2+ (1 * cylinderHeight)) {
+				&& touchY <= (game.screenHeight - menuBarImage.image.getHeight()) / 2+ (1 * itemHeight)) {
 
-			if (!playStarted) {
+			if (!choiceDone) {
 				try {
 
 					handleCommand(-5);
@@ -359,7 +359,7 @@ private int boardOffsetY;
 				} catch (Exception e) {
 					System.out.println("play " + e.getMessage());
 				}
-				playStarted = true;
+				choiceDone = true;
 			}
 			System.out.println("normal");
 			menuIndex = 100;
@@ -368,9 +368,9 @@ private int boardOffsetY;
 		else if (touchX >= (game.screenWidth-menuBarImage.image.getWidth()) / 2
 				&& touchX <= (game.screenWidth-menuBarImage.image.getWidth()) / 2 + menuBarImage.image.getWidth()
 				&& touchY >= (game.screenHeight - menuBarImage.image.getHeight()) / 2
-				&& touchY <= (game.screenHeight - menuBarImage.image.getHeight()) / 2+ (2 * cylinderHeight)) {
+				&& touchY <= (game.screenHeight - menuBarImage.image.getHeight()) / 2+ (2 * itemHeight)) {
 
-			if (!playStarted) {
+			if (!choiceDone) {
 				try {
 
 					handleCommand(-5);
@@ -378,7 +378,7 @@ private int boardOffsetY;
 				} catch (Exception e) {
 					System.out.println("play " + e.getMessage());
 				}
-				playStarted = true;
+				choiceDone = true;
 			}
 			System.out.println("normal");
 			menuIndex = 100;
@@ -388,9 +388,9 @@ private int boardOffsetY;
 		else if (touchX >= (game.screenWidth -menuBarImage.image.getWidth()) / 2
 				&& touchX <= (game.screenWidth - menuBarImage.image.getWidth()) / 2 + menuBarImage.image.getWidth()
 				&& touchY >= (game.screenHeight - menuBarImage.image.getHeight()) / 2
-				&& touchY <= (game.screenHeight - menuBarImage.image.getHeight()) / 2+ (3 * cylinderHeight)) {
+				&& touchY <= (game.screenHeight - menuBarImage.image.getHeight()) / 2+ (3 * itemHeight)) {
 
-			if (!playStarted) {
+			if (!choiceDone) {
 				try {
 
 					handleCommand(-5);
@@ -398,7 +398,7 @@ private int boardOffsetY;
 				} catch (Exception e) {
 					System.out.println("play " + e.getMessage());
 				}
-				playStarted = true;
+				choiceDone = true;
 			}
 			System.out.println("normal");
 			menuIndex = 100;
@@ -407,9 +407,9 @@ private int boardOffsetY;
 		else if (touchX >= (game.screenWidth -menuBarImage.image.getWidth()) / 2
 				&& touchX <= (game.screenWidth - menuBarImage.image.getWidth()) / 2 + menuBarImage.image.getWidth()
 				&& touchY >= (game.screenHeight - menuBarImage.image.getHeight()) / 2
-				&& touchY <= (game.screenHeight - menuBarImage.image.getHeight()) / 2+ (4 * cylinderHeight)) {
+				&& touchY <= (game.screenHeight - menuBarImage.image.getHeight()) / 2+ (4 * itemHeight)) {
 
-			if (!playStarted) {
+			if (!choiceDone) {
 				try {
 
 					handleCommand(-5);
@@ -417,7 +417,7 @@ private int boardOffsetY;
 				} catch (Exception e) {
 					System.out.println("play " + e.getMessage());
 				}
-				playStarted = true;
+				choiceDone = true;
 			}
 			System.out.println("normal");
 			menuIndex = 100;
@@ -438,26 +438,26 @@ private int boardOffsetY;
 		if (x >= (game.screenWidth-menuBarImage.image.getWidth()) / 2
 				&& x <= (game.screenWidth-menuBarImage.image.getWidth()) / 2 + menuBarImage.image.getWidth()
 				&& y >= (game.screenHeight - menuBarImage.image.getHeight()) / 2
-				&& y <= (game.screenHeight - menuBarImage.image.getHeight()) / 2+ (1 * cylinderHeight)) {
+				&& y <= (game.screenHeight - menuBarImage.image.getHeight()) / 2+ (1 * itemHeight)) {
 			if (menuIndex != 0) {
-				playStarted = true;
+				choiceDone = true;
 				
 			}
 
-			if (playStarted)
+			if (choiceDone)
 				menuIndex = 0;
 
 			System.out.println("play");
 		} else if (x >= (game.screenWidth-menuBarImage.image.getWidth()) / 2
 				&& x <= (game.screenWidth-menuBarImage.image.getWidth()) / 2 + menuBarImage.image.getWidth()
 				&& y >= (game.screenHeight - menuBarImage.image.getHeight()) / 2
-				&& y <= (game.screenHeight - menuBarImage.image.getHeight()) / 2+ (2 * cylinderHeight)) {
+				&& y <= (game.screenHeight - menuBarImage.image.getHeight()) / 2+ (2 * itemHeight)) {
 			if (menuIndex != 1) {
-				playStarted = true;
+				choiceDone = true;
 				
 			}
 
-			if (playStarted)
+			if (choiceDone)
 				menuIndex = 1;
 
 			System.out.println("about us");
@@ -467,13 +467,13 @@ private int boardOffsetY;
 		else if (x >= (game.screenWidth -menuBarImage.image.getWidth()) / 2
 				&& x <= (game.screenWidth - menuBarImage.image.getWidth()) / 2 + menuBarImage.image.getWidth()
 				&& y >= (game.screenHeight - menuBarImage.image.getHeight()) / 2
-				&& y <= (game.screenHeight - menuBarImage.image.getHeight()) / 2+ (3 * cylinderHeight)) {
+				&& y <= (game.screenHeight - menuBarImage.image.getHeight()) / 2+ (3 * itemHeight)) {
 			if (menuIndex != 2) {
-				playStarted = true;
+				choiceDone = true;
 				
 			}
 
-			if (playStarted)
+			if (choiceDone)
 				menuIndex = 2;
 
 			System.out.println("about us");
@@ -482,13 +482,13 @@ private int boardOffsetY;
 		else if (x >= (game.screenWidth -menuBarImage.image.getWidth()) / 2
 				&& x <= (game.screenWidth - menuBarImage.image.getWidth()) / 2 + menuBarImage.image.getWidth()
 				&& y >= (game.screenHeight - menuBarImage.image.getHeight()) / 2
-				&& y <= (game.screenHeight - menuBarImage.image.getHeight()) / 2+ (4 * cylinderHeight)) {
+				&& y <= (game.screenHeight - menuBarImage.image.getHeight()) / 2+ (4 * itemHeight)) {
 			if (menuIndex != 3) {
-				playStarted = true;
+				choiceDone = true;
 				
 			}
 
-			if (playStarted)
+			if (choiceDone)
 				menuIndex = 3;
 
 			System.out.println("about us");

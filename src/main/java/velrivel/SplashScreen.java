@@ -40,7 +40,7 @@ final class SplashScreen {
 
 	public static int screen;
 
-	private int textAlign;
+	private int textColor;
 
 	int selection;
 
@@ -60,7 +60,7 @@ final class SplashScreen {
 		this.introFrames = 0;
 		this.introDone = false;
 		this.frameCount = 0;
-		this.textAlign = 3;
+		this.textColor = 3;
 		this.okSelected = false;
 		this.cancelSelected = false;
 		this.selection = 0;
@@ -143,7 +143,7 @@ final class SplashScreen {
 						}
 						g.setColor(0, 210, 100);
 						g.setColor(0);
-						TextDrawer.drawText(g, text, this.textX, (this.textY - 2) + textYOffset, 0, 12, this.textAlign);
+						TextDrawer.drawText(g, text, this.textX, (this.textY - 2) + textYOffset, 0, 12, this.textColor);
 					} else {
 						g.setColor(255, 255, 255);
 						g.fillRect(0, 0, this.game.screenWidth, this.game.screenHeight);
@@ -178,7 +178,7 @@ final class SplashScreen {
 			switch (key) {
 			case -7:
 				this.selection = 0;
-				this.game.mainMenu.soundOn = true;
+				this.game.mainMenu.soundOff = true;
 				if (!this.game.soundOptionOn)
 					this.game.soundVolume = 0;
 				else
@@ -188,7 +188,7 @@ final class SplashScreen {
 			case -5:
 			case -6:
 				this.selection = 1;
-				this.game.mainMenu.soundOn = false;
+				this.game.mainMenu.soundOff = false;
 				this.game.soundOn = true;
 				if (!this.game.soundOptionOn)
 					this.game.soundVolume = 0;
@@ -236,7 +236,7 @@ final class SplashScreen {
 				cancelSelected = false;
 				GameCanvas.screen = 503;
 				releaseImages();
-				this.game.mainMenu.soundOn = false;
+				this.game.mainMenu.soundOff = false;
 				return;
 			case -6:
 				okSelected = false;

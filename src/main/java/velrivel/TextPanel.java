@@ -7,7 +7,7 @@ public final class TextPanel
 	private int pointerX;
 	private int pointerY;
 	private MonsterHunters game;
-	private MainMenu  screen; 
+	private MainMenu  menu; 
 	private MenuImage bgImage;
 	private MenuImage backClickImage;
 	private MenuImage backImage;
@@ -35,9 +35,9 @@ public final class TextPanel
 	private String welcomeText = "Welcome";
 	String title = " "; // Title
 
-	public TextPanel(MainMenu screen, MonsterHunters game)
+	public TextPanel(MainMenu menu, MonsterHunters game)
 	{
-		this.screen = screen;
+		this.menu = menu;
 		this.game = game;
 		loadImages();
 
@@ -71,9 +71,9 @@ public final class TextPanel
 	{
 		try
 		{
-			g.drawImage(bgImage.image, (screen.menuX - bgImage.image.getWidth()) / 2, (screen.menuY - bgImage.image.getHeight()) / 2, Graphics.TOP | Graphics.LEFT);
+			g.drawImage(bgImage.image, (menu.screenWidth - bgImage.image.getWidth()) / 2, (menu.screenHeight - bgImage.image.getHeight()) / 2, Graphics.TOP | Graphics.LEFT);
 			g.drawImage(boardImage.image, (game.screenWidth - boardImage.image.getWidth()) / 2, ((game.screenHeight - boardImage.image.getHeight()) / 2)+imageOffsetY, Graphics.TOP | Graphics.LEFT);
-			g.drawImage(nameImage.image, (screen.menuX - nameImage.image.getWidth()) / 2, 2, Graphics.TOP | Graphics.LEFT);
+			g.drawImage(nameImage.image, (menu.screenWidth - nameImage.image.getWidth()) / 2, 2, Graphics.TOP | Graphics.LEFT);
 			
 			// Draw title
 			
@@ -82,7 +82,7 @@ public final class TextPanel
 			case -7:
 				break;
 			default:
-				TextDrawer.drawText(g, title, screen.menuX / 2, titleY, Graphics.TOP | Graphics.HCENTER, TextDrawer.fontSize, TextDrawer.textColor);
+				TextDrawer.drawText(g, title, menu.screenWidth / 2, titleY, Graphics.TOP | Graphics.HCENTER, TextDrawer.fontSize, TextDrawer.textColor);
 			
 			}
 			
@@ -93,13 +93,13 @@ public final class TextPanel
 			switch (GameCanvas.screen)
 			{
 			case 1:
-				tempX = screen.menuX / 2;
+				tempX = menu.screenWidth / 2;
 				align = Graphics.TOP | Graphics.HCENTER;
 				break;
 
 			case -7:
-				tempX = screen.menuX / 2;
-				tempY = screen.menuY / 2 + TextDrawer.fontSize;
+				tempX = menu.screenWidth / 2;
+				tempY = menu.screenHeight / 2 + TextDrawer.fontSize;
 				align = Graphics.TOP | Graphics.HCENTER;
 				break;
 			default:
@@ -127,11 +127,11 @@ public final class TextPanel
 						if(backPressed)
 						{
 							System.out.println(" backclick----------------- ");
-							g.drawImage(backClickImage.image, screen.menuX-backClickImage.image.getWidth(), screen.menuY-backClickImage.image.getHeight(), Graphics.TOP | Graphics.LEFT);
+							g.drawImage(backClickImage.image, menu.screenWidth-backClickImage.image.getWidth(), menu.screenHeight-backClickImage.image.getHeight(), Graphics.TOP | Graphics.LEFT);
 						}
 						else
 						{
-							g.drawImage(backImage.image, screen.menuX-backImage.image.getWidth(), screen.menuY-backImage.image.getHeight(), Graphics.TOP | Graphics.LEFT);
+							g.drawImage(backImage.image, menu.screenWidth-backImage.image.getWidth(), menu.screenHeight-backImage.image.getHeight(), Graphics.TOP | Graphics.LEFT);
 						}
 			
 			// Check if a scroll bar needs to be shown
@@ -261,7 +261,7 @@ public final class TextPanel
 		case -7:
 			// Back to the main menu
 			backPressed = false;
-			screen.loadMenu();
+			menu.loadMenu();
 			GameCanvas.screen = 503;
 			break;
 
@@ -280,7 +280,7 @@ public final class TextPanel
 		pressY = y;
 		backPressed = false;
 		
-		if (pressX >= (screen.menuX - backImage.image.getWidth()) && pressX <= screen.menuX && pressY >= (screen.menuY - backImage.image.getHeight()) && pressY <= screen.menuY) {
+		if (pressX >= (menu.screenWidth - backImage.image.getWidth()) && pressX <= menu.screenWidth && pressY >= (menu.screenHeight - backImage.image.getHeight()) && pressY <= menu.screenHeight) {
 			backPressed = false;
 			keyPressed(-7);
 		}
@@ -291,13 +291,13 @@ public final class TextPanel
 		pointerX=x;
 		pointerY=y;
 		lastY=y;
-		if(pointerX >= (screen.menuX-backImage.image.getWidth()) && pointerX <= screen.menuX && pointerY >= (screen.menuY-backImage.image.getHeight()) && pointerY <= screen.menuY) {
+		if(pointerX >= (menu.screenWidth-backImage.image.getWidth()) && pointerX <= menu.screenWidth && pointerY >= (menu.screenHeight-backImage.image.getHeight()) && pointerY <= menu.screenHeight) {
 			backPressed = true;
 		}
 	}
 	public final void pointerDragged(int y)
 	{
-		if (y < textY - 2 * TextDrawer.fontSize || y > screen.menuY - 2 * TextDrawer.fontSize)
+		if (y < textY - 2 * TextDrawer.fontSize || y > menu.screenHeight - 2 * TextDrawer.fontSize)
 		{
 			return;
 		}

@@ -39,7 +39,7 @@ public class MainMenuTest {
 		game.mainMenu.selectedOption = 3;
 		Phone.press(-6);
 		Phone.frames(1);
-		assertTrue("the select button looks pressed", game.mainMenu.busyFlag);
+		assertTrue("the select button looks pressed", game.mainMenu.selectPressed);
 		Phone.release(-6);
 		Phone.waitForScreen(2);
 		TextPanel help = game.mainMenu.textScreen;
@@ -70,7 +70,7 @@ public class MainMenuTest {
 		game.mainMenu.selectedOption = 2;
 		Phone.key(-5);
 		assertFalse(game.soundOn);
-		assertTrue("the item now offers Sound On", game.mainMenu.soundOn);
+		assertTrue("the item now offers Sound On", game.mainMenu.soundOff);
 		Phone.key(-7); // the exit prompt saves the settings
 		Phone.frames(2);
 		assertEquals(0, new Progress().soundState);
@@ -79,7 +79,7 @@ public class MainMenuTest {
 		game.mainMenu.selectedOption = 2;
 		Phone.key(-5);
 		assertTrue(game.soundOn);
-		assertFalse(game.mainMenu.soundOn);
+		assertFalse(game.mainMenu.soundOff);
 		assertEquals(1, game.progress.soundState);
 	}
 

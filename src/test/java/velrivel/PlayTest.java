@@ -46,7 +46,7 @@ public class PlayTest {
 		assertEquals(6, level.stageOrder[level.levelIndex]);
 		assertEquals("the cannon stands at cell (3, 7)", 3 * 12 + 10, level.launchX);
 		assertEquals(7 * 16 + 20, level.launchY);
-		assertEquals(3, level.delay);
+		assertEquals(3, level.ballsLeft);
 		assertEquals(13, level.cellTotal);
 		assertEquals(13 * 80 / 100, level.scoreTarget);
 		assertEquals(0, level.cellsCleared);
@@ -88,7 +88,7 @@ public class PlayTest {
 		assertTrue("dragging away sets the power", level.mainBall.power > 14);
 		Phone.touch(x + 70, y - 70, false);
 		assertTrue("lifting fires", level.mainBall.moving);
-		assertEquals(2, level.delay);
+		assertEquals(2, level.ballsLeft);
 		for (int i = 0; i < 100 && level.mainBall.moving; i++) {
 			Phone.frames(1);
 		}
@@ -98,7 +98,7 @@ public class PlayTest {
 	@Test
 	public void d_theLeftSoftKeyRestartsTheLevel() throws Exception {
 		Phone.key(-6);
-		assertEquals(3, level.delay);
+		assertEquals(3, level.ballsLeft);
 		assertEquals(0, level.cellsCleared);
 		assertEquals(12, GameScreen.state);
 	}
@@ -124,7 +124,7 @@ public class PlayTest {
 
 	@Test
 	public void f_runningOutOfBallsLosesAndResetPlaysItAgain() throws Exception {
-		int balls = level.delay;
+		int balls = level.ballsLeft;
 		for (int i = 0; i < balls; i++) {
 			shoot(270, 20);
 		}
@@ -134,7 +134,7 @@ public class PlayTest {
 		assertEquals("Reset", 2, level.option);
 		Phone.key(-5);
 		assertEquals(12, GameScreen.state);
-		assertEquals(balls, level.delay);
+		assertEquals(balls, level.ballsLeft);
 		assertEquals(2, level.levelIndex);
 	}
 
@@ -150,7 +150,7 @@ public class PlayTest {
 		shoot(8, 23);
 		shoot(32, 35);
 		shoot(36, 18);
-		while (level.delay > 0 && GameScreen.state == 12) {
+		while (level.ballsLeft > 0 && GameScreen.state == 12) {
 			shoot(270, 20);
 		}
 		assertEquals(10, GameScreen.state);

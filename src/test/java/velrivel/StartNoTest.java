@@ -15,7 +15,7 @@ public class StartNoTest {
 		Phone.tap(170, 215); // the bottom-right "no" button
 		Phone.waitForScreen(503);
 		assertFalse(game.soundOn);
-		assertTrue("the menu offers Sound On", game.mainMenu.soundOn);
+		assertTrue("the menu offers Sound On", game.mainMenu.soundOff);
 		assertEquals(0, game.progress.soundState);
 	}
 }

@@ -19,7 +19,7 @@ public class StartYesTest {
 		assertEquals("the intro splash shows first", 501, GameCanvas.screen);
 		Phone.waitForScreen(503);
 		assertTrue(game.soundOn);
-		assertFalse("the menu offers Sound Off", game.mainMenu.soundOn);
+		assertFalse("the menu offers Sound Off", game.mainMenu.soundOff);
 		assertEquals(1, game.progress.soundState);
 	}
 }
