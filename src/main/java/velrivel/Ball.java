@@ -20,7 +20,7 @@ final class Ball {
 	double gravity = 1.8D;
 	boolean moving, inPlay, stopped, halt;
 	GameScreen screen;
-	double pi = 3.141592653589793D;
+	double pi = Math.PI;
 	private int blastTicks;
 
 	Ball(int kind, float angle, float power, int x, int y, GameScreen screen) {

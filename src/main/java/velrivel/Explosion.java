@@ -92,7 +92,7 @@ public final class Explosion
 				     // Draw the eight pieces flying outward
                     for (int i=0;i<8;i++)
 				     {
-					     radians = (double)(angle*piApprox/180);
+					     radians = angle*piApprox/180;
 					     drawX = (int) (x + level.cellW/2 +  radius* Math.cos( radians ));
 					     drawY = (int) (y + level.cellH/2 +  radius* Math.sin( radians ));
 					     

@@ -60,9 +60,9 @@ public final class GameScreen
 			 explosionImage, explosionImage1, pinImage, spikeImage, ballBlast2Image,
 			 back1Image, ballBlast3Image, ballBlast4Image;
 	boolean resetPressed, backPressed;
-	public GameScreen(MonsterHunters monsterhunters)
+	public GameScreen(MonsterHunters midlet)
 	{
-	    hunters = monsterhunters;
+	    hunters = midlet;
 	    layoutOne = new LayoutOne();
 	    layoutTwo = new LayoutTwo();
 	    layoutThree = new LayoutThree();
@@ -772,12 +772,12 @@ public final class GameScreen
 					{
 					switch (explosion.type)
 					{
-						case 14: // '\016'
+						case 14:
 							rebound = true;
 							ball.launch(newAngle, (int) ball.prevX, (int) ball.prevY, (int)(ball.power - 5F));
 							break;
 
-						case 6: // '\006'
+						case 6:
 							if (j > 0 && cells[j - 1][k] != null && cells[j - 1][k].type < 12)
 							{
 								if (cells[j - 1][k].type < 6)
@@ -870,7 +870,7 @@ public final class GameScreen
 							ball.inPlay = false;
 							break;
 
-						case 9: // '\t'
+						case 9:
 							if (cells[j][k] != null)
 							{
 								ball.moving = true;
@@ -878,14 +878,14 @@ public final class GameScreen
 							}
 							break;
 
-						case 10: // '\n'
+						case 10:
 							if (cells[j][k] != null)
 							{
 								cells[j][k].dying = true;
 							}
 							break;
 
-						case 11: // '\013'
+						case 11:
 							if (cells[j][k] != null && !cells[j][k].dying)
 							{
 								Ball ball5 = new Ball(2, 45F, 15F, curX + cellW / 2, curY + cellH / 2, this);
@@ -924,7 +924,7 @@ public final class GameScreen
 							}
 							break;
 
-						case 13: // '\r'
+						case 13:
 							ball.moving = false;
 							ball.stopped = true;
 							cellActive = true;
@@ -933,21 +933,21 @@ public final class GameScreen
 							}
 							break;
 
-						case 15: // '\017'
-						case 16: // '\020'
-						case 17: // '\021'
-						case 18: // '\022'
-						case 19: // '\023'
-						case 20: // '\024'
-						case 21: // '\025'
-						case 22: // '\026'
-						case 23: // '\027'
-						case 24: // '\030'
-						case 25: // '\031'
+						case 15:
+						case 16:
+						case 17:
+						case 18:
+						case 19:
+						case 20:
+						case 21:
+						case 22:
+						case 23:
+						case 24:
+						case 25:
 							ball.moving = false;
 							break;
 
-						case 12: // '\f'
+						case 12:
 							if (cells[j][k] != null)
 							{
 								cells[j][k].dying = true;
@@ -956,14 +956,14 @@ public final class GameScreen
 							}
 							break;
 
-						case 8: // '\b'
+						case 8:
 							if (cells[j][k] != null)
 							{
 								cells[j][k].dying = true;
 							}
 							break;
 
-						case 7: // '\007'
+						case 7:
 							if (cells[j][k] != null)
 							{
 								cells[j][k].dying = true;
@@ -993,7 +993,7 @@ public final class GameScreen
 				switch (explosion.type)
 				{
 
-					case 9: // '\t'
+					case 9:
 						if (cells[j][k] == null || !cells[j][k].dying)
 						{
 							break;
@@ -1026,14 +1026,14 @@ public final class GameScreen
 
 						break;
 
-					case 8: // '\b'
+					case 8:
 						if (cells[j][k] != null && cells[j][k].dying)
 						{
 							splitRequested = true;
 						}
 						break;
 
-					case 10: // '\n'
+					case 10:
 						if (cells[j][k] != null && cells[j][k].dying)
 						{
 							Ball ray = new Ball(1, 270F, 15F, curX + cellW / 2, curY + cellH / 2, this);
@@ -1051,7 +1051,7 @@ public final class GameScreen
 						}
 						break;
 
-					case 7: // '\007'
+					case 7:
 						if (cells[j][k] == null || !cells[j][k].dying)
 						{
 							break;
@@ -1159,7 +1159,7 @@ public final class GameScreen
 						}
 						break;
 
-					case 11: // '\013'
+					case 11:
 						if (cells[j][k] != null && cells[j][k].dying)
 						{
 							if (hunters.touchEnabled)
@@ -1264,10 +1264,10 @@ public final class GameScreen
 		{
 			switch (type)
 			{
-				case 2: // '\002'
+				case 2:
 					switch (world)
 					{
-						case 1: // '\001'
+						case 1:
 							if (levelIndex < 25)
 							{
 								levelIndex++;
@@ -1282,7 +1282,7 @@ public final class GameScreen
 							}
 							break;
 
-						case 2: // '\002'
+						case 2:
 							if (levelIndex < 25)
 							{
 								levelIndex++;
@@ -1297,7 +1297,7 @@ public final class GameScreen
 							}
 							break;
 
-						case 3: // '\003'
+						case 3:
 							if (levelIndex < 25)
 							{
 								levelIndex++;
@@ -1312,7 +1312,7 @@ public final class GameScreen
 							}
 							break;
 
-						case 4: // '\004'
+						case 4:
 							if (levelIndex < 25)
 							{
 								levelIndex++;
@@ -1329,14 +1329,14 @@ public final class GameScreen
 					}
 					break;
 
-				case 1: // '\001'
+				case 1:
 					hunters.mainMenu.selectedOption = 0;
 					hunters.mainMenu.loadMenu();
 					GameCanvas.screen = 503;
 					releaseImages();
 					break;
 
-				case 3: // '\003'
+				case 3:
 					restartLevel();
 					break;
 			}
@@ -1345,42 +1345,42 @@ public final class GameScreen
 		{
 			switch (type)
 			{
-				case 1: // '\001'
+				case 1:
 					hunters.mainMenu.selectedOption = 0;
 					hunters.mainMenu.loadMenu();
 					GameCanvas.screen = 503;
 					releaseImages();
 					break;
 
-				case 2: // '\002'
+				case 2:
 					restartLevel();
 					break;
 			}
 		}
 	}
 
-	public final void sendKey(int ke)
+	public final void sendKey(int key)
 	{
-		switch (ke)
+		switch (key)
 		{
-			case -1: // '\377'
-			case 50: // '2'
+			case -1:
+			case 50:
 				if (state == STATE_GAME)
 				{
 					keyHeld = false;
 				}
 				break;
 
-			case -2: // '\376'
-			case 56: // '8'
+			case -2:
+			case 56:
 				if (state == STATE_GAME)
 				{
 					keyHeld = false;
 				}
 				break;
 
-			case 52: // '4'
-			case -3: // '\375'
+			case 52:
+			case -3:
 				if (state == STATE_GAME)
 				{
 					keyHeld = false;
@@ -1407,8 +1407,8 @@ public final class GameScreen
 				}
 				break;
 
-			case 54: // '6'
-			case -4: // '\374'
+			case 54:
+			case -4:
 				if (state == STATE_GAME)
 				{
 					keyHeld = false;
@@ -1435,8 +1435,8 @@ public final class GameScreen
 				}
 				break;
 
-			case 53: // '5'
-			case -5: // '\373'
+			case 53:
+			case -5:
 				if (state == STATE_GAME)
 				{
 					if (!mainBall.moving)
@@ -1454,7 +1454,7 @@ public final class GameScreen
 				}
 				break;
 
-			case -6: // '\372'
+			case -6:
 				if (state == STATE_GAME)
 				{
 					resetPressed = false;
@@ -1462,7 +1462,7 @@ public final class GameScreen
 				}
 				break;
 
-			case -7: // '\371'
+			case -7:
 				if (state == STATE_GAME)
 				{
 					backPressed = false;
