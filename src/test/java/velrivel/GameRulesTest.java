@@ -233,9 +233,9 @@ public class GameRulesTest {
 		level.fireBall();
 		assertEquals(0, level.ballsLeft);
 		ticks(1);
-		assertEquals("not while the ball flies", 12, GameScreen.state);
+		assertEquals("not while the ball flies", GameScreen.STATE_GAME, GameScreen.state);
 		ticks(40);
-		assertEquals(11, GameScreen.state);
+		assertEquals(GameScreen.STATE_GAME_OVER, GameScreen.state);
 	}
 
 	@Test
@@ -247,15 +247,15 @@ public class GameRulesTest {
 		level.cellsCleared = 2;
 		level.ballsLeft = 1;
 		paintTheLevel();
-		assertEquals("a ball and a monster are left", 12, GameScreen.state);
+		assertEquals("a ball and a monster are left", GameScreen.STATE_GAME, GameScreen.state);
 		level.ballsLeft = 0;
 		paintTheLevel();
-		assertEquals(10, GameScreen.state);
-		GameScreen.state = 12;
+		assertEquals(GameScreen.STATE_LEVEL_COMPLETE, GameScreen.state);
+		GameScreen.state = GameScreen.STATE_GAME;
 		level.ballsLeft = 1;
 		level.cellsLeft = 0;
 		paintTheLevel();
-		assertEquals(10, GameScreen.state);
+		assertEquals(GameScreen.STATE_LEVEL_COMPLETE, GameScreen.state);
 	}
 
 	static void paintTheLevel() throws Exception {

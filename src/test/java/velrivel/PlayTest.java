@@ -100,7 +100,7 @@ public class PlayTest {
 		Phone.key(-6);
 		assertEquals(3, level.ballsLeft);
 		assertEquals(0, level.cellsCleared);
-		assertEquals(12, GameScreen.state);
+		assertEquals(GameScreen.STATE_GAME, GameScreen.state);
 	}
 
 	@Test
@@ -110,7 +110,7 @@ public class PlayTest {
 		assertTrue(level.cellsCleared >= level.scoreTarget);
 		assertEquals(10 * level.cellsCleared, level.score);
 		shoot(270, 20); // the last ball
-		assertEquals(10, GameScreen.state);
+		assertEquals(GameScreen.STATE_LEVEL_COMPLETE, GameScreen.state);
 		assertEquals(level.score, game.progress.bestScores[0][0]);
 		assertEquals(1, game.progress.unlockedLevels[0]);
 		assertEquals(1, new Progress().unlockedLevels[0]);
@@ -118,7 +118,7 @@ public class PlayTest {
 		Phone.key(-4);
 		assertEquals(2, level.option);
 		Phone.key(-5);
-		assertEquals(12, GameScreen.state);
+		assertEquals(GameScreen.STATE_GAME, GameScreen.state);
 		assertEquals(2, level.levelIndex);
 	}
 
@@ -128,12 +128,12 @@ public class PlayTest {
 		for (int i = 0; i < balls; i++) {
 			shoot(270, 20);
 		}
-		assertEquals(11, GameScreen.state);
+		assertEquals(GameScreen.STATE_GAME_OVER, GameScreen.state);
 		Phone.key(-4);
 		Phone.key(-4);
 		assertEquals("Reset", 2, level.option);
 		Phone.key(-5);
-		assertEquals(12, GameScreen.state);
+		assertEquals(GameScreen.STATE_GAME, GameScreen.state);
 		assertEquals(balls, level.ballsLeft);
 		assertEquals(2, level.levelIndex);
 	}
@@ -150,10 +150,10 @@ public class PlayTest {
 		shoot(8, 23);
 		shoot(32, 35);
 		shoot(36, 18);
-		while (level.ballsLeft > 0 && GameScreen.state == 12) {
+		while (level.ballsLeft > 0 && GameScreen.state == GameScreen.STATE_GAME) {
 			shoot(270, 20);
 		}
-		assertEquals(10, GameScreen.state);
+		assertEquals(GameScreen.STATE_LEVEL_COMPLETE, GameScreen.state);
 		assertTrue(game.progress.roomUnlocked[0]);
 		level.option = 2;
 		Phone.key(-5);
