@@ -40,7 +40,7 @@ public final class GameCanvas extends Canvas implements Runnable, CommandListene
                 midlet.menuScreen.paint(g);
                 break;
             case 501:
-                midlet.textScreen.paint(g);
+                midlet.splashScreen.paint(g);
                 break;
             case 504: {
                 LevelSelect l = midlet.levelSelect;
@@ -445,7 +445,7 @@ public final class GameCanvas extends Canvas implements Runnable, CommandListene
             midlet.mainMenu.textScreen.setBackPressed(key);
             break;
             case 501:
-            midlet.textScreen.keyPressed(key);
+            midlet.splashScreen.keyPressed(key);
             break;
             case 505:
             GameScreen gameScreen = midlet.gameScreen;
@@ -522,7 +522,7 @@ public final class GameCanvas extends Canvas implements Runnable, CommandListene
             midlet.mainMenu.textScreen.keyPressed(key);
             break;
             case 501:
-            midlet.textScreen.keyReleased(key);
+            midlet.splashScreen.keyReleased(key);
             break;
             case 505:
             midlet.gameScreen.sendKey(key);
@@ -546,7 +546,7 @@ public final class GameCanvas extends Canvas implements Runnable, CommandListene
                         midlet.menuScreen.playClickSound();
                         break;
                         case 501:
-                        midlet.textScreen.playSound();
+                        midlet.splashScreen.playSound();
                         break;
                         case 510:
                         midlet.running = false;
@@ -700,7 +700,7 @@ public final class GameCanvas extends Canvas implements Runnable, CommandListene
             midlet.mainMenu.textScreen.pointerPressed(pressX, pressY);
             break;
             case 501:
-            midlet.textScreen.pointerPressed(pressX, pressY);
+            midlet.splashScreen.pointerPressed(pressX, pressY);
             break;
             case 503:
             MainMenu main = midlet.mainMenu;
@@ -842,7 +842,7 @@ public final class GameCanvas extends Canvas implements Runnable, CommandListene
             midlet.mainMenu.textScreen.pointerDragged(y);
             break;
             case 501:
-            midlet.textScreen.pointerDragged(x, y);
+            midlet.splashScreen.pointerDragged(x, y);
             break;
             case 505:
             GameScreen gameScreen = midlet.gameScreen;
@@ -995,7 +995,7 @@ public final class GameCanvas extends Canvas implements Runnable, CommandListene
             midlet.mainMenu.textScreen.pointerReleased(pointerX, pointerY);
             break;
             case 501:
-            midlet.textScreen.pointerReleased(pointerX, pointerY);
+            midlet.splashScreen.pointerReleased(pointerX, pointerY);
             break;
             case 505:
             GameScreen gameScreen = midlet.gameScreen;

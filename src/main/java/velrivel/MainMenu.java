@@ -110,7 +110,7 @@ public final class MainMenu {
                 this.game.progress.save();
                 System.out.println("loadImage --exit -");
                 SplashScreen.screen = 11;
-                this.game.textScreen.loadImages();
+                this.game.splashScreen.loadImages();
                 GameCanvas.screen = 501;
                 this.releaseImages();
                 System.out.println("unloadImage --menu -");

@@ -18,7 +18,7 @@ public final class MonsterHunters extends MIDlet {
 	int soundVolume;
 	boolean running;
 	GameCanvas canvas;
-	SplashScreen textScreen;
+	SplashScreen splashScreen;
 	MainMenu mainMenu;
 	MenuScreen menuScreen;
 	LevelSelect levelSelect;
@@ -31,13 +31,13 @@ public final class MonsterHunters extends MIDlet {
 		if (canvas == null) {
 			canvas = new GameCanvas(this);
 			progress = new Progress();
-			textScreen = new SplashScreen(this);
+			splashScreen = new SplashScreen(this);
 			mainMenu = new MainMenu(this);
 			menuScreen = new MenuScreen(this);
 			levelSelect = new LevelSelect(this);
 			gameScreen = new GameScreen(this);
 			SplashScreen.screen = 10;
-			textScreen.loadImages();
+			splashScreen.loadImages();
 			GameCanvas.screen = 501;
 		}
 		Display.getDisplay(this).setCurrent(canvas);

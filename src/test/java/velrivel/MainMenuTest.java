@@ -89,7 +89,7 @@ public class MainMenuTest {
 		Phone.frames(2);
 		assertEquals(501, GameCanvas.screen);
 		assertEquals(11, SplashScreen.screen);
-		assertNotNull("the prompt's pictures are loaded again", Phone.field(game.textScreen, "background"));
+		assertNotNull("the prompt's pictures are loaded again", Phone.field(game.splashScreen, "background"));
 		Phone.key(-7);
 		Phone.waitForScreen(503);
 		Phone.key(-7);
